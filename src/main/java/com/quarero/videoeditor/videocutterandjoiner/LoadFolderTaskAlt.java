@@ -1,0 +1,106 @@
+package com.quarero.videoeditor.videocutterandjoiner;
+
+import android.app.ProgressDialog;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.provider.MediaStore;
+
+/**
+ * Same bucket query as LoadFolderTask, but it fills FolderPickerActivity's folders instead.
+ */
+public class LoadFolderTaskAlt extends AsyncTask<String,String ,String>{
+
+    final FolderPickerActivity activity;
+
+    public LoadFolderTaskAlt(FolderPickerActivity activity) {
+        this.activity = activity;
+    }
+
+    protected String queryAlbums(String... params) {
+
+        String[] projection = {
+                MediaStore.Video.VideoColumns.BUCKET_ID,
+                MediaStore.Video.VideoColumns.BUCKET_DISPLAY_NAME,
+                MediaStore.Video.VideoColumns.DATE_TAKEN,
+                MediaStore.Video.VideoColumns.DATA,
+        };
+        // closes the provider's WHERE clause early to group the rows by bucket
+        String selection = "1) GROUP BY 1,(2";
+        Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+        // Buckets come newest first, by each bucket's latest date taken.
+        Cursor cursor = activity.getContentResolver().query(uri, projection, selection, null, "MAX(" + MediaStore.Video.VideoColumns.DATE_TAKEN + ") DESC");
+        if (cursor.moveToFirst()) {
+            int title = cursor.getColumnIndex(MediaStore.Video.VideoColumns.BUCKET_DISPLAY_NAME);
+            int date_taken = cursor.getColumnIndex(MediaStore.Video.VideoColumns.DATE_TAKEN);
+            int FilePath = cursor.getColumnIndex(MediaStore.Video.VideoColumns.DATA);
+            int position = cursor.getColumnIndex(MediaStore.Video.VideoColumns._ID);
+            int count = cursor.getColumnIndex(MediaStore.Video.VideoColumns.BUCKET_ID);
+
+            do {
+                String ftitle = cursor.getString(title);
+                String fdate_taken = cursor.getString(date_taken);
+                String fPAth = cursor.getString(FilePath);
+                // position receives the bucket id read as an int.
+                long position1 = cursor.getInt(count);
+
+                // Buckets with no display name are skipped.
+                if (ftitle != null && ftitle.length() > 0) {
+                    MediaEntry model = new MediaEntry();
+                    model.setPosition(position1);
+                    model.setTitle(ftitle);
+                    // filePath gets the date taken and outputPath the file path, as in
+                    // LoadFolderTask.
+                    model.setFilePath(fdate_taken);
+                    model.setOutputPath(fPAth);
+                    // sortOrder carries the video count shown next to the album name.
+                    model.setSortOrder(activity.countVideosInBucket(ftitle));
+                    activity.folders.add(model);
+                }
+            } while (cursor.moveToNext());
+        }
+        cursor.close();
+
+        return null;
+    }
+
+    protected void finishLoadingAlbums(String result) {
+        activity.refreshAdapter();
+        // Dismiss failures are ignored. The field is nulled either way so a later run starts
+        // clean.
+        try {
+            if ((activity.progressDialog != null) && activity.progressDialog.isShowing()) {
+                activity.progressDialog.dismiss();
+            }
+        } catch (final IllegalArgumentException e) {
+            // Handle or log or ignore
+        } catch (final Exception e) {
+            // Handle or log or ignore
+        } finally {
+            activity.progressDialog = null;
+        }
+        super.onPostExecute(result);
+    }
+
+    @Override
+    protected String doInBackground(String... params) {
+        return queryAlbums(params);
+    }
+
+    @Override
+    protected void onPostExecute(String result) {
+        finishLoadingAlbums(result);
+    }
+
+
+
+    @Override
+    protected void onPreExecute() {
+        activity.progressDialog = new ProgressDialog(activity);
+        activity.progressDialog.setMessage(activity.getResources().getString(R.string.loading));
+        activity.progressDialog.setCancelable(false);
+        activity.progressDialog.show();
+
+        super.onPreExecute();
+    }
+}

@@ -1,0 +1,76 @@
+package com.quarero.videoeditor.videocutterandjoiner;
+
+import android.content.Intent;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.widget.Toast;
+
+/**
+ * Moves the merge forward: after each segment converts it starts the next, and after the join it
+ * gets the output indexed.
+ */
+class MergeCallback implements ProcessingListener {
+	final MergeActivity activity;
+
+	MergeCallback(MergeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onFinished(int exitCode) {
+		if (exitCode == 0) {
+			// allMerged is true only once the final join has finished.
+			if (this.activity.allMerged) {
+				if (Build.VERSION.SDK_INT > 18) {
+					Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+					Uri contentUri = Uri.fromFile(this.activity.outputFile);
+					mediaScanIntent.setData(contentUri);
+					this.activity.sendBroadcast(mediaScanIntent);
+				}
+				if (Build.VERSION.SDK_INT < 19) {
+					this.activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStorageDirectory())));
+				}
+				MediaScannerConnection.scanFile(this.activity.getApplicationContext(), new String[]{this.activity.outputFile.toString()}, null, new MergeScanCompletedListener(MergeCallback.this));
+			} else {
+				// When the last segment has been converted, the next task joins all the files;
+				// otherwise it goes on to the next segment.
+				if (activity.currentIndex == this.activity.segmentPaths.size() - 1) {
+					this.activity.mergeAll = true;
+					this.activity.allMerged = true;
+					this.activity.mergeTask = new MergeTask(this.activity);
+					this.activity.mergeTask.execute();
+				} else {
+					this.activity.currentIndex += 1;
+					this.activity.mergeTask = new MergeTask(this.activity);
+					this.activity.mergeTask.execute();
+				}
+			}
+
+		}
+		// The notification and toast appear after every step and whatever the exit code.
+		activity.notificationBuilder
+				.a("Video Editor")
+				.a(R.mipmap.ic_launcher);
+
+		new Thread(new MergeNotificationRunnable(MergeCallback.this)).start();
+		Toast.makeText(activity, "Task successfully completed", Toast.LENGTH_LONG).show();
+	}
+
+	@Override
+	public void onError(String message) {
+		this.activity.showError(message);
+	}
+
+	@Override
+	public void onCancelled(boolean exitCode) {
+		// Only a cancel with a false flag shows the retry toast and closes the dialog.
+		if (!exitCode) {
+			if (activity != null) {
+				activity.runOnUiThread(new MergeFailureToastRunnable(MergeCallback.this));
+				activity.progressDialog.dismiss();
+			}
+		}
+	}
+}

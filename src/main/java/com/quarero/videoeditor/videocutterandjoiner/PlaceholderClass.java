@@ -1,0 +1,7 @@
+package com.quarero.videoeditor.videocutterandjoiner;
+
+/**
+ * Has no fields or methods.
+ */
+public class PlaceholderClass {
+}

@@ -1,0 +1,25 @@
+package com.quarero.videoeditor.videocutterandjoiner;
+
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Caches an item's views so a recycled row does not repeat its view lookups.
+ */
+class ViewHolder {
+	final VideoListAdapter adapter;
+	ImageView thumbnail;
+	ImageView selectedIndicator;
+	ImageView selectionIcon;
+	TextView titleView;
+	TextView durationView;
+	TextView dateView;
+	TextView sizeView;
+	TextView typeView;
+	RelativeLayout itemLayout;
+
+	ViewHolder(VideoListAdapter adapter) {
+		this.adapter = adapter;
+	}
+}
