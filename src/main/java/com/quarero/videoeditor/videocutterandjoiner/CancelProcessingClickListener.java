@@ -17,8 +17,8 @@ class CancelProcessingClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		this.task.activity.progressDialog.dismiss();
-		if (this.task.activity.selectedAudioPrefs.process != null) {
-			this.task.activity.selectedAudioPrefs.process.destroy();
+		if (this.task.activity.overlayHelper.process != null) {
+			this.task.activity.overlayHelper.process.destroy();
 		}
 		if (new File(this.task.activity.outputPath).exists()) {
 			new File(this.task.activity.outputPath).delete();

@@ -7,23 +7,23 @@ import android.content.DialogInterface;
  * files.
  */
 class CleanupDialogClickListener implements DialogInterface.OnClickListener {
-	final MergeActivity activity;
+	final VideoMergeActivity activity;
 
-	CleanupDialogClickListener(MergeActivity activity) {
+	CleanupDialogClickListener(VideoMergeActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		this.activity.progressDialog.dismiss();
-		if (this.activity.overlayHelper.process != null) {
-			this.activity.overlayHelper.process.destroy();
+		if (this.activity.mergeEncoder.process != null) {
+			this.activity.mergeEncoder.process.destroy();
 		}
 		if (this.activity.outputFile.exists()) {
 			this.activity.outputFile.delete();
 		}
 		if (this.activity.tempDir.exists()) {
-			MergeActivity.deleteDirectory(activity.tempDir);
+			VideoMergeActivity.deleteRecursively(activity.tempDir);
 		}
 	}
 }

@@ -29,9 +29,9 @@ class CutVideoRunnable implements Runnable {
 		// replaced.
 		if (!this.activity.audioMuted) {
 			// Video length passed is end minus range start, e.g. 45000 - 15000 gives 30000 ms.
-			this.activity.selectedAudioPrefs.overlayAudio(new File(this.activity.videoPath), this.activity.audioFile, new File(this.activity.outputPath), callback, this.activity.formatMillisWithMs(this.activity.rangeStartMillis), this.activity.formatMillisWithMs(this.activity.endMillis - this.activity.rangeStartMillis), this.activity.formatMillisWithMs(this.activity.audioStartPosition), this.activity.formatMillisWithMs(audioRemainingMillis));
+			this.activity.overlayHelper.mergeStreamsYuv(new File(this.activity.videoPath), this.activity.selectedAudioPath, new File(this.activity.outputPath), callback, this.activity.formatMillisWithMs(this.activity.rangeStartMillis), this.activity.formatMillisWithMs(this.activity.endMillis - this.activity.rangeStartMillis), this.activity.formatMillisWithMs(this.activity.audioStartPosition), this.activity.formatMillisWithMs(audioRemainingMillis));
 		} else {
-			this.activity.selectedAudioPrefs.replaceAudio(new File(this.activity.videoPath), this.activity.audioFile, new File(this.activity.outputPath), callback, this.activity.formatMillisWithMs(this.activity.rangeStartMillis), this.activity.formatMillisWithMs(this.activity.endMillis - this.activity.rangeStartMillis), this.activity.formatMillisWithMs(this.activity.audioStartPosition), this.activity.formatMillisWithMs(audioRemainingMillis));
+			this.activity.overlayHelper.mergeStreams(new File(this.activity.videoPath), this.activity.selectedAudioPath, new File(this.activity.outputPath), callback, this.activity.formatMillisWithMs(this.activity.rangeStartMillis), this.activity.formatMillisWithMs(this.activity.endMillis - this.activity.rangeStartMillis), this.activity.formatMillisWithMs(this.activity.audioStartPosition), this.activity.formatMillisWithMs(audioRemainingMillis));
 		}
 		Looper.loop();
 	}

@@ -4,15 +4,15 @@ package com.quarero.videoeditor.videocutterandjoiner;
  * Copies the merge progress fields to the dialog; intended to be posted to the UI thread.
  */
 class DialogProgressRunnable implements Runnable {
-	final MergeActivity activity;
+	final VideoMergeActivity activity;
 
-	DialogProgressRunnable(MergeActivity activity) {
+	DialogProgressRunnable(VideoMergeActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void run() {
-		this.activity.progressDialog.setMax(this.activity.progressMax);
-		this.activity.progressDialog.setProgress(this.activity.progressValue);
+		this.activity.progressDialog.setMax(this.activity.totalDurationSeconds);
+		this.activity.progressDialog.setProgress(this.activity.processedSeconds);
 	}
 }

@@ -12,7 +12,7 @@ import java.io.File;
 /**
  * Handles the encoder's log output, its end state and its exit code for one trim run.
  */
-class FfmpegResultListener implements FfmpegListener {
+class FfmpegResultListener implements FfmpegCallback {
 
     final VideoCutterActivity activity;
 
@@ -21,7 +21,7 @@ class FfmpegResultListener implements FfmpegListener {
     }
 
     @Override
-    public void onResult(int result) {
+    public void onFinished(int result) {
         // An exit code of 0 means success; only then is the output file added to the media store.
         if (result == 0 && activity != null) {
             // Newer releases scan the single file; older ones below 19 get a whole-storage mount
@@ -32,17 +32,17 @@ class FfmpegResultListener implements FfmpegListener {
             if (Build.VERSION.SDK_INT < 19) {
                 activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStorageDirectory())));
             }
-            MediaScannerConnection.scanFile(activity.getApplicationContext(), new String[]{activity.outputPath.toString()}, null, new MediaScanCompletionListener(this));
+            MediaScannerConnection.scanFile(activity.getApplicationContext(), new String[]{activity.outputPath.toString()}, null, new ScanCompleteListener(this));
         }
         // The notification and the "completed" toast come even when result is nonzero.
-        activity.notificationBuilder.a("Video Editor").a(R.mipmap.ic_launcher);
-        new Thread(new FinishNotificationRunnable(this)).start();
+        activity.progressHelper.a("Video Editor").a(R.mipmap.ic_launcher);
+        new Thread(new NotifyTrimmedRunnable(this)).start();
         Toast t = Toast.makeText(activity, "Task successfully completed", Toast.LENGTH_LONG);
         t.show();
     }
 
     @Override
-    public void onOutput(String text) {
+    public void onOutputLine(String text) {
         activity.parseFfmpegOutput(text);
     }
 
@@ -50,7 +50,7 @@ class FfmpegResultListener implements FfmpegListener {
     public void onComplete(boolean isComplete) {
         // Only an unfinished run shows the error toast and closes the progress dialog here.
         if (!isComplete && activity != null) {
-            activity.runOnUiThread(new ErrorToastRunnable(this));
+            activity.runOnUiThread(new NoopRunnable(this));
             activity.progressDialog.dismiss();
         }
     }

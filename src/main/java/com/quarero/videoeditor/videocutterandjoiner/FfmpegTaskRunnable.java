@@ -19,9 +19,9 @@ class FfmpegTaskRunnable implements Runnable {
     @Override
     public void run() {
         Looper.prepare();
-        FfmpegListener ffmpegListener = new FfmpegResultListener(activity);
+        FfmpegCallback ffmpegListener = new FfmpegResultListener(activity);
         // The trim reads startTimeLabel and durationLabel as they are when the thread runs.
-        activity.helper.trimVideo(new File(activity.videoPathCopy), new File(activity.outputPath), ffmpegListener,activity.startTimeLabel,activity.durationLabel);
+        activity.helper.cutSegment(new File(activity.videoPathCopy), new File(activity.outputPath), ffmpegListener,activity.startTimeLabel,activity.durationLabel);
         Looper.loop();
     }
 }

@@ -44,7 +44,7 @@ public class FolderChooserActivity extends android.support.v7.a.u implements Ada
             } else {
                 this.folderAdapter.notifyDataSetChanged();
             }
-            this.folderAdapter.setItems(this.folders);
+            this.folderAdapter.replaceItems(this.folders);
             this.folderListView.setAdapter(this.folderAdapter);
         }
     }

@@ -45,7 +45,7 @@ public class FolderPickerActivity extends android.support.v7.a.u implements Adap
             } else {
                 this.folderAdapter.notifyDataSetChanged();
             }
-            this.folderAdapter.setItems(this.folders);
+            this.folderAdapter.replaceItems(this.folders);
             this.folderListView.setAdapter(this.folderAdapter);
         }
     }

@@ -7,11 +7,11 @@ import android.view.View;
  * ordered list of positions in step.
  */
 class ItemToggleClickListener implements View.OnClickListener {
-	final VideoGridAdapter adapter;
+	final VideoPickerAdapter adapter;
 	final int position;
 	final ViewHolder holder;
 
-	ItemToggleClickListener(VideoGridAdapter adapter, int position, ViewHolder holder) {
+	ItemToggleClickListener(VideoPickerAdapter adapter, int position, ViewHolder holder) {
 		this.adapter = adapter;
 		this.position = position;
 		this.holder = holder;
@@ -19,26 +19,26 @@ class ItemToggleClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		adapter.view.getId();
-		if (adapter.selectionState.selectedFlags[position]) {
-			adapter.selectionState.selectedCount--;
-			adapter.selectionState.selectedFlags[position] = false;
+		adapter.selectedLayout.getId();
+		if (adapter.activity.checkedItems[position]) {
+			adapter.activity.selectionMode--;
+			adapter.activity.checkedItems[position] = false;
 			holder.selectionIcon.setVisibility(View.GONE);
 			holder.selectedIndicator.setVisibility(View.GONE);
 			// Searches by value rather than index, because the boxed position matches by equals.
-			int foundIndex = adapter.selectionState.selectedPositions.indexOf(this.position);
+			int foundIndex = adapter.activity.selectedItems.indexOf(this.position);
 			if (foundIndex >= 0) {
-				adapter.selectionState.selectedPositions.remove(foundIndex);
+				adapter.activity.selectedItems.remove(foundIndex);
 			}
-			adapter.selectionState.listAdapter.notifyDataSetChanged();
+			adapter.activity.adapter.notifyDataSetChanged();
 		} else {
-			adapter.selectionState.selectedCount++;
-			adapter.selectionState.selectedFlags[position] = true;
+			adapter.activity.selectionMode++;
+			adapter.activity.checkedItems[position] = true;
 			holder.selectionIcon.setVisibility(View.VISIBLE);
 			holder.selectedIndicator.setVisibility(View.VISIBLE);
 			// Positions are appended in the order they are picked, so the selection order is kept.
-			adapter.selectionState.selectedPositions.add(this.position);
-			adapter.selectionState.listAdapter.notifyDataSetChanged();
+			adapter.activity.selectedItems.add(this.position);
+			adapter.activity.adapter.notifyDataSetChanged();
 		}
 	}
 }

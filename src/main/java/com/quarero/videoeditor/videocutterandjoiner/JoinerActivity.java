@@ -51,7 +51,7 @@ public class JoinerActivity extends android.support.v7.a.u {
 
     final int PERMISSION_REQUEST_CODE = 666;
     static String selectedAlbum = null;
-    VideoGridAdapter adapter;
+    VideoPickerAdapter adapter;
     ListView gridView;
     int itemCount;
     int selectionMode=1;
@@ -140,11 +140,11 @@ public class JoinerActivity extends android.support.v7.a.u {
             } else {
 
 
-                new LoadVideosTask(JoinerActivity.this).execute();
+                new LoadVideosTask2(JoinerActivity.this).execute();
 
             }
         }else{
-            new LoadVideosTask(JoinerActivity.this).execute();
+            new LoadVideosTask2(JoinerActivity.this).execute();
         }
     }
 
@@ -189,7 +189,7 @@ public class JoinerActivity extends android.support.v7.a.u {
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
 
-                    new LoadVideosTask(JoinerActivity.this).execute();
+                    new LoadVideosTask2(JoinerActivity.this).execute();
                 } else {
 
 

@@ -9,18 +9,18 @@ import android.os.AsyncTask;
  */
 public class LoadVideosTask extends AsyncTask<String, String, String> {
 
-	final MergeActivity activity;
+	final VideoMergeActivity activity;
 	private ProgressDialog progressDialog;
 
-	public LoadVideosTask(MergeActivity activity) {
+	public LoadVideosTask(VideoMergeActivity activity) {
 		this.activity = activity;
 	}
 
 	protected String loadVideos(String... params) {
-		for (int i = 0; i < this.activity.selectedIndices.size(); i++) {
+		for (int i = 0; i < this.activity.selectedPositions.size(); i++) {
 			// Adds to a static list without clearing it first, so running this again would add the
 			// videos twice.
-			MergeActivity.selectedVideos.add(VideoListAdapter.videos.get(this.activity.selectedIndices.get(i)));
+			VideoMergeActivity.mergedVideos.add(JoinerActivity.videoList.get(this.activity.selectedPositions.get(i)));
 		}
 		return null;
 	}
@@ -30,8 +30,8 @@ public class LoadVideosTask extends AsyncTask<String, String, String> {
 			// Any error while closing the dialog or setting the adapter is only printed.
 			progressDialog.cancel();
 
-			this.activity.adapter = new MergeListAdapter(this.activity, this.activity, MergeActivity.selectedVideos);
-			this.activity.listView.setAdapter(this.activity.adapter);
+			this.activity.videoAdapter = new JoinerListAdapter(this.activity, this.activity, VideoMergeActivity.mergedVideos);
+			this.activity.listView.setAdapter(this.activity.videoAdapter);
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -11,18 +11,18 @@ import android.widget.Toast;
  * Moves the merge forward: after each segment converts it starts the next, and after the join it
  * gets the output indexed.
  */
-class MergeCallback implements ProcessingListener {
-	final MergeActivity activity;
+class MergeCallback implements FfmpegCallback {
+	final VideoMergeActivity activity;
 
-	MergeCallback(MergeActivity activity) {
+	MergeCallback(VideoMergeActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onFinished(int exitCode) {
 		if (exitCode == 0) {
-			// allMerged is true only once the final join has finished.
-			if (this.activity.allMerged) {
+			// isDone is true only once the final join has finished.
+			if (this.activity.isDone) {
 				if (Build.VERSION.SDK_INT > 18) {
 					Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 					Uri contentUri = Uri.fromFile(this.activity.outputFile);
@@ -36,21 +36,21 @@ class MergeCallback implements ProcessingListener {
 			} else {
 				// When the last segment has been converted, the next task joins all the files;
 				// otherwise it goes on to the next segment.
-				if (activity.currentIndex == this.activity.segmentPaths.size() - 1) {
-					this.activity.mergeAll = true;
-					this.activity.allMerged = true;
-					this.activity.mergeTask = new MergeTask(this.activity);
-					this.activity.mergeTask.execute();
+				if (activity.progress == this.activity.inputPaths.size() - 1) {
+					this.activity.cancelRequested = true;
+					this.activity.isDone = true;
+					this.activity.mergeTask = new JoinerInitTask(this.activity);
+					this.activity.mergeTask.execute(new String[0]);
 				} else {
-					this.activity.currentIndex += 1;
-					this.activity.mergeTask = new MergeTask(this.activity);
-					this.activity.mergeTask.execute();
+					this.activity.progress += 1;
+					this.activity.mergeTask = new JoinerInitTask(this.activity);
+					this.activity.mergeTask.execute(new String[0]);
 				}
 			}
 
 		}
 		// The notification and toast appear after every step and whatever the exit code.
-		activity.notificationBuilder
+		activity.actionBarHelper
 				.a("Video Editor")
 				.a(R.mipmap.ic_launcher);
 
@@ -59,12 +59,12 @@ class MergeCallback implements ProcessingListener {
 	}
 
 	@Override
-	public void onError(String message) {
-		this.activity.showError(message);
+	public void onOutputLine(String message) {
+		VideoMergeActivity.access$100(this.activity, message);
 	}
 
 	@Override
-	public void onCancelled(boolean exitCode) {
+	public void onComplete(boolean exitCode) {
 		// Only a cancel with a false flag shows the retry toast and closes the dialog.
 		if (!exitCode) {
 			if (activity != null) {

@@ -12,6 +12,6 @@ class MergeFinishRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		listener.callback.activity.refreshAdapter();
+		listener.callback.activity.navigateBack();
 	}
 }

@@ -12,9 +12,9 @@ class MergeNotificationRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		callback.activity.notificationBuilder
+		callback.activity.actionBarHelper
 				.b("Videos Merged Successfully")
 				.a(0, 0, false);
-		callback.activity.notificationManager.notify(callback.activity.notificationId, callback.activity.notificationBuilder.a());
+		callback.activity.notificationManager.notify(callback.activity.currentStep, callback.activity.actionBarHelper.a());
 	}
 }

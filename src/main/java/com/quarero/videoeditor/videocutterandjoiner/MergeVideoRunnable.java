@@ -3,15 +3,17 @@ package com.quarero.videoeditor.videocutterandjoiner;
 import android.os.Looper;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.Comparator;
 
 /**
  * Converts one segment at a time to a numbered .ts file, then joins every file in the temp
  * directory.
  */
 class MergeVideoRunnable implements Runnable {
-	final MergeActivity activity;
+	final VideoMergeActivity activity;
 
-	MergeVideoRunnable(MergeActivity activity) {
+	MergeVideoRunnable(VideoMergeActivity activity) {
 		this.activity = activity;
 	}
 
@@ -19,15 +21,17 @@ class MergeVideoRunnable implements Runnable {
 	public void run() {
 		Looper.prepare();
 		MergeCallback callback = new MergeCallback(this.activity);
-		if (this.activity.mergeAll) {
-			// The join uses whatever listFiles returns from the temp directory, in that order.
-			this.activity.overlayHelper.concatenate(this.activity.tempDir.listFiles(), this.activity.outputFile.toString(), callback);
+		if (this.activity.cancelRequested) {
+			// The numbered files of the temp directory are joined by number, the order they were picked in.
+			File[] segments = this.activity.tempDir.listFiles();
+			Arrays.sort(segments, Comparator.comparingInt(f -> Integer.parseInt(f.getName().replace(".ts", ""))));
+			this.activity.mergeEncoder.concatFiles(segments, this.activity.outputFile.toString(), callback);
 			// Cleared so that the next run converts segments instead of joining again.
-			this.activity.mergeAll = false;
+			this.activity.cancelRequested = false;
 		} else {
 			// Converts the current segment into a numbered .ts file in the temp directory
-			String output = this.activity.tempDir.getAbsolutePath() + File.separator + String.valueOf(this.activity.currentIndex) + ".ts";
-			this.activity.overlayHelper.convertToTs(this.activity.segmentPaths.get(this.activity.currentIndex), output, callback);
+			String output = this.activity.tempDir.getAbsolutePath() + File.separator + String.valueOf(this.activity.progress) + ".ts";
+			this.activity.mergeEncoder.convertToTs(this.activity.inputPaths.get(this.activity.progress), output, callback);
 		}
 		Looper.loop();
 	}

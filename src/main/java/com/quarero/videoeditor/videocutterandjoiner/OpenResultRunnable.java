@@ -15,7 +15,7 @@ class OpenResultRunnable implements Runnable {
 	@Override
 	public void run() {
 		listener.callback.activity.progressDialog.dismiss();
-		Intent resultIntent = new Intent(listener.callback.activity, ResultActivity.class);
+		Intent resultIntent = new Intent(listener.callback.activity, VideoListActivity2.class);
 		// These static references may be null when those screens were never opened or have already
 		// closed.
 		if (FolderChooserActivity.currentActivity != null) {

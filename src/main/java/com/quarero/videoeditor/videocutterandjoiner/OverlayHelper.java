@@ -31,7 +31,7 @@ public class OverlayHelper {
 	 * place before any command runs. appContext is static, so the context passed to the most
 	 * recently built helper is the one runCommand uses.
 	 */
-	public OverlayHelper(Context context) {
+	public OverlayHelper(Context context) throws IOException {
 		appContext = context;
 
 		File dir = appContext.getDir("users", Context.MODE_PRIVATE);

@@ -20,7 +20,7 @@ class ProcessVideoRunnable implements Runnable {
 		// Gives this worker thread a Looper so the callback can be created and served here.
 		Looper.prepare();
 		ProcessingCallback callback = new ProcessingCallback(this.activity);
-		this.activity.selectedAudioPrefs.trimVideo(new File(this.activity.videoPath), new File(this.activity.outputPath), callback, activity.startText, activity.durationText);
+		this.activity.overlayHelper.cutSegment(new File(this.activity.videoPath), new File(this.activity.outputPath), callback, activity.startText, activity.durationText);
 		Looper.loop();
 	}
 }

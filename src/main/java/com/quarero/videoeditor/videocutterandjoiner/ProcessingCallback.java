@@ -13,7 +13,7 @@ import java.io.File;
  * Handles the end of a cut or trim job by getting the output indexed, telling the user, and
  * opening the result.
  */
-class ProcessingCallback implements ProcessingListener {
+class ProcessingCallback implements FfmpegCallback {
 	final Vide activity;
 
 	ProcessingCallback(Vide activity) {
@@ -42,7 +42,7 @@ class ProcessingCallback implements ProcessingListener {
 			}
 		}
 		// The notification and toast are shown for every exit code, including failures.
-		activity.notificationBuilder
+		activity.helper
 				.a("Video Editor")
 				.a(R.mipmap.ic_launcher);
 		new Thread(new ShowNotificationRunnable(ProcessingCallback.this)).start();
@@ -50,12 +50,12 @@ class ProcessingCallback implements ProcessingListener {
 	}
 
 	@Override
-	public void onError(String message) {
+	public void onOutputLine(String message) {
 		activity.parseFfmpegOutput(message);
 	}
 
 	@Override
-	public void onCancelled(boolean exitCode) {
+	public void onComplete(boolean exitCode) {
 		// Only a cancel with a false flag closes the progress dialog.
 		if (!exitCode) {
 			if (activity != null) {

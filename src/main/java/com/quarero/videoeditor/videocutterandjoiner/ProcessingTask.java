@@ -53,9 +53,9 @@ class ProcessingTask extends AsyncTask<String, String, String> {
 
 		super.onPreExecute();
 		try {
-			// If construction fails, selectedAudioPrefs keeps its previous value, which may be
+			// If construction fails, overlayHelper keeps its previous value, which may be
 			// null.
-			this.activity.selectedAudioPrefs = new OverlayHelper(activity);
+			this.activity.overlayHelper = new OverlayHelper(activity);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

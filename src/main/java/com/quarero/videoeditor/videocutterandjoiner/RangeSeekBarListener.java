@@ -3,8 +3,8 @@ package com.quarero.videoeditor.videocutterandjoiner;
 /**
  * Receives the chosen left and right values from a RangeSeekBar.
  */
-public interface RangeSeekBarListener
+public interface RangeSeekBarListener<T>
 {
-	public void onResult(RangeSeekBar seek, Object leftValue, Object rightValue);
+	public void onRangeChanged(RangeSeekBar<?> seek, T leftValue, T rightValue);
 
 }

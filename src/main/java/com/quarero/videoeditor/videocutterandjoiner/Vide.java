@@ -43,7 +43,7 @@ import java.util.regex.Pattern;
  */
 public class Vide extends android.support.v7.a.u implements MediaPlayer.OnCompletionListener, View.OnClickListener, SeekBar.OnSeekBarChangeListener, RangeSeekBarListener<Integer> {
     SeekBar audioSeekBar;
-    ArrayList audioFiles;
+    ArrayList<String> audioFiles;
     String audioName;
     String audioPath;
     int audioIndex=0;
@@ -54,7 +54,7 @@ public class Vide extends android.support.v7.a.u implements MediaPlayer.OnComple
     ImageButton crossButton;
     TextView audioNameText;
     RelativeLayout audioLayout;
-    EncodeTask ffmpegTask;
+    ProcessingTask ffmpegTask;
     String tempTimestamp;
     Button saveButton;
     boolean audioMuted=true;
@@ -85,7 +85,7 @@ public class Vide extends android.support.v7.a.u implements MediaPlayer.OnComple
     TextView videoNameText;
     TextView audioCurrentDurationText;
     MediaPlayer videoAudioPlayer;
-    private Runnable videoProgressRunnable = new BETRunnable(this);
+    private Runnable videoProgressRunnable = new PlaybackPositionRunnable(this);
     String outputPath;
     String trimmedFileName;
     String videoFilePath;
@@ -107,8 +107,8 @@ public class Vide extends android.support.v7.a.u implements MediaPlayer.OnComple
     File tempAudioFile;
     boolean audioTrimmed=false;
     MenuItem saveMenuItem;
-    Runnable audioProgressRunnable = new AudioTrimRunnable(this);
-    Runnable audioPollRunnable = new EBETRunnable(this);
+    Runnable audioProgressRunnable = new PlaybackProgressRunnable(this);
+    Runnable audioPollRunnable = new ReloadRunnable(this);
 
     // Converts a matched hh:mm:ss.xx time to whole seconds, rounding up above .50
     @TargetApi(Build.VERSION_CODES.GINGERBREAD)
@@ -143,7 +143,7 @@ public class Vide extends android.support.v7.a.u implements MediaPlayer.OnComple
      * Scans one chunk of encoder log text for the total "Duration:" and the running "time=" value,
      * both in whole seconds.
      */
-    private void parseFfmpegOutput(String output) {
+    void parseFfmpegOutput(String output) {
         Pattern durationPattern = Pattern.compile("Duration: (..):(..):(..)\\.(..)");
         Matcher matcher = durationPattern.matcher(output);
         if (matcher.find()) {
@@ -157,7 +157,7 @@ public class Vide extends android.support.v7.a.u implements MediaPlayer.OnComple
         // The UI update waits until a duration has been seen, since progress makes no sense
         // without a total.
         if(videoDurationSeconds !=0) {
-            runOnUiThread(new BETUpdateRunnable(this));
+            runOnUiThread(new SeekBarMaxRunnable(this));
         }
     }
 
@@ -165,9 +165,9 @@ public class Vide extends android.support.v7.a.u implements MediaPlayer.OnComple
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setCancelable(true);
         builder.setTitle(getResources().getString(R.string.small_audio_lenght));
-        builder.setPositiveButton(getResources().getString(R.string.save),new BETPositiveListener(this));
-        builder.setNegativeButton(getResources().getString(R.string.cancel), new BETDismissListener(this));
-        builder.setSingleChoiceItems(audioChoices, 0, new BETChoiceListener(this));
+        builder.setPositiveButton(getResources().getString(R.string.save),new ConfirmDialogClickListener(this));
+        builder.setNegativeButton(getResources().getString(R.string.cancel), new DismissDialogClickListener(this));
+        builder.setSingleChoiceItems(audioChoices, 0, new ChoiceDialogClickListener(this));
         AlertDialog dialog = builder.create();
         dialog.show();
     }
@@ -176,9 +176,9 @@ public class Vide extends android.support.v7.a.u implements MediaPlayer.OnComple
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(getResources().getString(R.string.small_audio_lenght));
         builder.setCancelable(false);
-        builder.setPositiveButton(getResources().getString(R.string.save), new BETPositiveChoiceListener(this));
-        builder.setNegativeButton(getResources().getString(R.string.cancel), new BETDismissChoiceListener(this));
-        builder.setSingleChoiceItems(audioChoices, 0, new BETChoiceSaveListener(this));
+        builder.setPositiveButton(getResources().getString(R.string.save), new ConfirmClickListener(this));
+        builder.setNegativeButton(getResources().getString(R.string.cancel), new DismissClickListener(this));
+        builder.setSingleChoiceItems(audioChoices, 0, new ChoiceClickListener(this));
         AlertDialog dialog = builder.create();
         dialog.show();
     }
@@ -278,19 +278,19 @@ public class Vide extends android.support.v7.a.u implements MediaPlayer.OnComple
 
     final void startMuteTask()
     {
-        new Thread(new BETConfirmChoiceRunnable(this)).start();
+        new Thread(new VideoCutRunnable(this)).start();
     }
     final void startTrimTask()
     {
-        new Thread(new BET1PositiveChoiceRunnable(this)).start();
+        new Thread(new VideoJoinRunnable(this)).start();
     }
     final void startMergeTask()
     {
-        new Thread(new BET2PositiveChoiceRunnable(this)).start();
+        new Thread(new CutVideoRunnable(this)).start();
     }
     final void startAudioTask()
     {
-        new Thread(new BET3PositiveChoiceRunnable(this)).start();
+        new Thread(new ProcessVideoRunnable(this)).start();
     }
     @SuppressLint("DefaultLocale")
     @TargetApi(Build.VERSION_CODES.GINGERBREAD)
@@ -305,7 +305,7 @@ public class Vide extends android.support.v7.a.u implements MediaPlayer.OnComple
      * Fires while either thumb is dragged; the video seeks to whichever thumb moved so the user
      * sees that frame.
      */
-    public void onRangeValuesChanged(RangeSeekBar<?> bar, Integer minValue, Integer maxValue) {
+    public void onRangeChanged(RangeSeekBar<?> bar, Integer minValue, Integer maxValue) {
         if(rangeStartMillis!=minValue)
         {
             rangeStartMillis=minValue;
@@ -348,10 +348,10 @@ public class Vide extends android.support.v7.a.u implements MediaPlayer.OnComple
             finish();
         }
         // This replaces the completion listener set just above.
-        audioPlayer.setOnCompletionListener(new BETSetCompletionListener(this));
+        audioPlayer.setOnCompletionListener(new PlaylistCompletionListener(this));
         audioSeekBar.setMax(audioPlayer.getDuration());
         audioSeekBar.setProgress(0);
-        audioSeekBar.setOnSeekBarChangeListener(new BETSeekChangeListener(this));
+        audioSeekBar.setOnSeekBarChangeListener(new SeekBarChangeListener(this));
     }
     @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     public String formatMillisWithMs(long millis) {
@@ -374,7 +374,7 @@ public class Vide extends android.support.v7.a.u implements MediaPlayer.OnComple
         SharedPreferences preferences = getSharedPreferences("location", 0);
         // Output folder comes from the "changed_loc" preference, with a folder on external storage
         // as the default.
-        outputFolder = preferences.getString("changed_loc", Environment.getExternalStorageDirectory() + "/VideoEditorAcme");
+        outputFolder = preferences.getString("changed_loc", Environment.getExternalStorageDirectory() + "/VideoEditorSCApps");
         audioChoices[0] = getResources().getString(R.string.trim_video_till_audio);
         audioChoices[1] = getResources().getString(R.string.mute_remaining);
         progressDialog = new ProgressDialog(this);
@@ -406,9 +406,9 @@ public class Vide extends android.support.v7.a.u implements MediaPlayer.OnComple
         trimButton = (Button)findViewById(R.id.button);
         crossButton=(ImageButton)findViewById(R.id.cross);
         saveButton=(Button)findViewById(R.id.button1);
-        saveButton.setOnClickListener(new BETDismissChoiceListener2(this));
+        saveButton.setOnClickListener(new MuteClickListener(this));
         audioLayout2=(RelativeLayout)findViewById(R.id.las);
-        crossButton.setOnClickListener(new BETClickListener(this));
+        crossButton.setOnClickListener(new ClearSelectionClickListener(this));
         audioLayout=(RelativeLayout)findViewById(R.id.las);
         linearLayout=(LinearLayout)findViewById(R.id.linear);
         videoView = (VideoView) findViewById(R.id.videoView1);
@@ -447,9 +447,9 @@ public class Vide extends android.support.v7.a.u implements MediaPlayer.OnComple
                 if (!videoView.isPlaying()) {
                     playButton.setBackground(getResources().getDrawable(R.drawable.ic_play));
                 }
-                videoView.setOnPreparedListener(new BETPreparedListener(this));
+                videoView.setOnPreparedListener(new MediaPreparedListener(this));
                 videoPath = videoFilePath;
-                videoView.setOnCompletionListener(new BETCompleteListener(this));
+                videoView.setOnCompletionListener(new PlaybackCompletionListener(this));
                 playButton.setOnClickListener(this);
                 videoSeekBar.setProgress(0);
                 videoSeekBar.setMax(videoDurationMillis);
@@ -467,7 +467,7 @@ public class Vide extends android.support.v7.a.u implements MediaPlayer.OnComple
                 minDurationText1.setText("00:00:00");
                 startText = "00:00:00";
                 durationText = formatMillis(videoDurationMillis);
-                trimButton.setOnClickListener(new BETSelectionClickListener(this));
+                trimButton.setOnClickListener(new OpenSelectorClickListener(this));
             }
         }
     }
@@ -505,7 +505,7 @@ public class Vide extends android.support.v7.a.u implements MediaPlayer.OnComple
             audioPath=data.getStringExtra("path");
             tempTimestamp=audioPath;
             muteAudio=true;
-            audioFiles=new ArrayList();
+            audioFiles=new ArrayList<>();
             audioFiles.add(tempTimestamp);
             linearLayout.setVisibility(View.INVISIBLE);
             loadAudioPlayer(audioFiles);
@@ -599,7 +599,7 @@ public class Vide extends android.support.v7.a.u implements MediaPlayer.OnComple
                             if ((endMillis) - (rangeStartMillis) > totalDur) {
                                 showConfirmSaveDialog();
                             } else {
-                                ffmpegTask = new EncodeTask(this);
+                                ffmpegTask = new ProcessingTask(this);
                                 ffmpegTask.execute();
                             }
                         }
@@ -609,7 +609,7 @@ public class Vide extends android.support.v7.a.u implements MediaPlayer.OnComple
                             if ((audioDurationMillis - audioStartPosition) < (endMillis - rangeStartMillis)) {
                                 showAudioLengthDialog();
                             } else {
-                                ffmpegTask = new EncodeTask(this);
+                                ffmpegTask = new ProcessingTask(this);
                                 ffmpegTask.execute();
                             }
                         }
@@ -619,7 +619,7 @@ public class Vide extends android.support.v7.a.u implements MediaPlayer.OnComple
                             if (videoView.isPlaying()) {
                                 togglePlayback();
                             }
-                            ffmpegTask = new EncodeTask(this);
+                            ffmpegTask = new ProcessingTask(this);
                             ffmpegTask.execute();
                     }
                 }

@@ -24,14 +24,14 @@ class VideoCutRunnable implements Runnable {
 		// is used, which stops at the shorter stream. Both seek to rangeStartMillis for endMillis
 		// minus rangeStartMillis; for example, 5000 and 12000 give 7000 ms.
 		if (activity.audioOverlayOn) {
-			activity.selectedAudioPrefs.joinWithAudio(
+			activity.overlayHelper.joinWithAudio(
 					new File(activity.videoPath), activity.audioFiles,
 					new File(activity.outputPath), callback,
 					activity.formatMillisWithMs(activity.rangeStartMillis),
 					activity.formatMillisWithMs(activity.endMillis
 							- activity.rangeStartMillis));
 		} else {
-			activity.selectedAudioPrefs.joinSegments(
+			activity.overlayHelper.joinSegments(
 					new File(activity.videoPath), activity.audioFiles,
 					new File(activity.outputPath), callback,
 					activity.formatMillisWithMs(activity.rangeStartMillis),

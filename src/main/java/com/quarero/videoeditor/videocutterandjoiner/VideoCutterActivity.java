@@ -130,7 +130,7 @@ public class VideoCutterActivity extends android.support.v7.a.u implements Media
      * Both fields hold whole seconds despite the Ms names, since parseDurationSeconds returns
      * seconds.
      */
-    private void parseFfmpegOutput(String output) {
+    void parseFfmpegOutput(String output) {
         Matcher durationMatcher = Pattern.compile("Duration: (..):(..):(..)\\.(..)").matcher(output);
         if (durationMatcher.find()) {
             this.durationMs = parseDurationSeconds(durationMatcher);
@@ -258,14 +258,13 @@ public class VideoCutterActivity extends android.support.v7.a.u implements Media
         }
         this.seekBar.setSecondaryProgress(minValue.intValue());
         this.startTimeLabel = formatTimeWithMillis((long) minValue.intValue());
-        // The duration label is the trimmed length, e.g. 5000 to 12500 ms gives 00:00:07.007.
+        // The duration label is the trimmed length, e.g. 5000 to 12500 ms gives 00:00:07.500.
         this.durationLabel = formatTimeWithMillis((long) (maxValue.intValue() - minValue.intValue()));
         this.seekBar.setProgress(minValue.intValue());
     }
 
     /**
-     * The last field is tenths of a second printed with three digits, so 1250 ms gives
-     * 00:00:01.002, not .250.
+     * The last field is milliseconds, so 1250 ms gives 00:00:01.250.
      */
     @TargetApi(9)
     public String formatTimeWithMillis(long time) {
@@ -273,7 +272,7 @@ public class VideoCutterActivity extends android.support.v7.a.u implements Media
         int minutes = ((int) TimeUnit.MILLISECONDS.toMinutes(time)) % 60;
         int seconds = ((int) TimeUnit.MILLISECONDS.toSeconds(time)) % 60;
         // Locale.ENGLISH keeps ASCII digits in the string.
-        return String.format(Locale.ENGLISH, "%02d:%02d:%02d.%03d", new Object[]{Integer.valueOf(hours), Integer.valueOf(minutes), Integer.valueOf(seconds), Integer.valueOf((int) ((time % 1000) / 100))});
+        return String.format(Locale.ENGLISH, "%02d:%02d:%02d.%03d", new Object[]{Integer.valueOf(hours), Integer.valueOf(minutes), Integer.valueOf(seconds), Integer.valueOf((int) (time % 1000))});
     }
 
     /**
@@ -405,15 +404,15 @@ public class VideoCutterActivity extends android.support.v7.a.u implements Media
         }
         // Without a valid position and a loaded list, nothing is set up and playback controls stay
         // unbound.
-        if (this.videoIndex != -1 && VideoListActivity.videoList != null) {
-            this.totalDuration = (int) ((VideoItem) VideoListActivity.videoList.get(this.videoIndex)).getDuration();
-            videoPath = ((VideoItem) VideoListActivity.videoList.get(this.videoIndex)).getPath();
-            this.videoName = ((VideoItem) VideoListActivity.videoList.get(this.videoIndex)).getTitle();
+        if (this.videoIndex != -1 && VideoListActivity.videoItems != null) {
+            this.totalDuration = (int) ((VideoItem) VideoListActivity.videoItems.get(this.videoIndex)).getDuration();
+            videoPath = ((VideoItem) VideoListActivity.videoItems.get(this.videoIndex)).getPath();
+            this.videoName = ((VideoItem) VideoListActivity.videoItems.get(this.videoIndex)).getTitle();
             this.videoNameText.setText(this.videoName);
             this.outputPath = saveDir + File.separator + this.videoName + timestamp + ".mp4";
             // The output extension comes from the subtype after the slash, e.g. video/mp4 gives
             // mp4.
-            String[] mimeName = ((VideoItem) VideoListActivity.videoList.get(this.videoIndex)).getMimeType().split("\\/");
+            String[] mimeName = ((VideoItem) VideoListActivity.videoItems.get(this.videoIndex)).getMimeType().split("\\/");
             this.fileName = mimeName[mimeName.length - 1];
             this.videoView.setVideoPath(videoPath);
             // start then pause loads the first frame without playing.

@@ -16,7 +16,7 @@ class VideoJoinRunnable implements Runnable {
 		ProcessingCallback callback = new ProcessingCallback(activity);
 			// startText and durationText are passed unchanged. "00:00:00" skips the seek, and a
 			// null duration copies to the end.
-			activity.selectedAudioPrefs.cutCopy(
+			activity.overlayHelper.cutCopy(
 					new File(activity.videoPath),
 					new File(activity.outputPath), callback,
 					activity.startText,activity.durationText);

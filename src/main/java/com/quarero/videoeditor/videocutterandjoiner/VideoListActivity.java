@@ -50,8 +50,8 @@ public class VideoListActivity extends android.support.v7.a.u implements Adapter
      */
     public static Activity instance;
     ListView listView;
-    ThumbnailAdapter thumbnailAdapter;
-    BucketAdapter bucketAdapter;
+    ThumbnailTask thumbnailAdapter;
+    VideoListAdapter4 bucketAdapter;
     String bucketName;
     static ArrayList videoItems;
     static String selectedBucket=null;
@@ -104,7 +104,7 @@ public class VideoListActivity extends android.support.v7.a.u implements Adapter
 
         listView.setItemsCanFocus(true);
 
-        thumbnailAdapter=new ThumbnailAdapter(this);
+        thumbnailAdapter=new ThumbnailTask(this);
         Bundle extras = getIntent().getExtras();
         // Needs a "Bucket name" extra. getExtras() is null when the intent has no extras, and this
         // line then throws.
@@ -112,7 +112,7 @@ public class VideoListActivity extends android.support.v7.a.u implements Adapter
         listView.setOnItemClickListener(this);
         // The list is static, so each new instance replaces it for every reader.
         videoItems=new ArrayList();
-        new LoadBucketVideosTask(VideoListActivity.this).execute();
+        new VideoLoadTask3(VideoListActivity.this).execute(new String[0]);
     }
 
 

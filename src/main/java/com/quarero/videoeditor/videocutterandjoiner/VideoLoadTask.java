@@ -42,7 +42,7 @@ public class VideoLoadTask extends AsyncTask<String, Void, String>
     protected void onPreExecute() {
     	// A fresh list is assigned before the background query so the adapter never sees items
     	// from an earlier load.
-    	listActivity.videos=new ArrayList<VideoItem>();
+    	listActivity.videoList=new ArrayList<VideoItem>();
     	try{
     	progressDialog = new ProgressDialog(listActivity);
     	 progressDialog.setMessage(listActivity.getResources( ). getString(R.string.loadingVideos));
@@ -58,7 +58,7 @@ public class VideoLoadTask extends AsyncTask<String, Void, String>
     }
 
 	/**
-	 * Always returns null; results go into listActivity.videos, and any failure leaves that list
+	 * Always returns null; results go into listActivity.videoList, and any failure leaves that list
 	 * partly filled.
 	 */
 	protected String loadVideos(String... ur) {
@@ -108,7 +108,7 @@ public class VideoLoadTask extends AsyncTask<String, Void, String>
 		        // VideoItem reads its fields from the cursor's current row, so it must be built
 		        // before moveToNext.
 		        VideoItem vi = new VideoItem(c, listActivity);
-		        listActivity.videos.add(vi);
+		        listActivity.videoList.add(vi);
 
 		    } while (c.moveToNext());
 			c.close();
@@ -129,7 +129,7 @@ public class VideoLoadTask extends AsyncTask<String, Void, String>
 			// Dismissed before binding; if the dialog failed to show, this throws and the list is
 			// not bound.
 			progressDialog.cancel();
-			listActivity.adapter = new VideoListAdapter(listActivity,listActivity, listActivity.videos);
+			listActivity.adapter = new VideoListAdapter(listActivity,listActivity, listActivity.videoList);
 
 			listActivity.videoListView.setAdapter(listActivity.adapter);
 

@@ -42,14 +42,14 @@ public class VideoMergeActivity extends android.support.v7.a.u implements View.O
     int totalDurationSeconds;
     int processedSeconds;
     NotificationManager notificationManager;
-    FfmpegEncoder mergeEncoder=null;
-    VideoListAdapter videoAdapter;
-    MergeTask mergeTask;
+    OverlayHelper mergeEncoder=null;
+    JoinerListAdapter videoAdapter;
+    JoinerInitTask mergeTask;
 
     android.support.v7.a.az actionBarHelper;
     ListView listView;
     public static ArrayList mergedVideos;
-    ArrayList selectedPositions;
+    ArrayList<Integer> selectedPositions;
 
 
     @TargetApi(9)
@@ -191,8 +191,8 @@ public class VideoMergeActivity extends android.support.v7.a.u implements View.O
 
         }
 
-        mergeTask = new MergeTask(this);
-        mergeTask.execute();
+        mergeTask = new JoinerInitTask(this);
+        mergeTask.execute(new String[0]);
 
 
     }
@@ -317,7 +317,7 @@ public class VideoMergeActivity extends android.support.v7.a.u implements View.O
         // These are positions into JoinerActivity.videoList, sent under "mylist".
         selectedPositions=(ArrayList)getIntent().getSerializableExtra("mylist");
 
-        new LoadMergeListTask(VideoMergeActivity.this).execute();
+        new LoadVideosTask(VideoMergeActivity.this).execute();
     }
 
     @Override

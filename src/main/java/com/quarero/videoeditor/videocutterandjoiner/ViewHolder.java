@@ -8,7 +8,7 @@ import android.widget.TextView;
  * Caches an item's views so a recycled row does not repeat its view lookups.
  */
 class ViewHolder {
-	final VideoListAdapter adapter;
+	final JoinerActivity adapter;
 	ImageView thumbnail;
 	ImageView selectedIndicator;
 	ImageView selectionIcon;
@@ -19,7 +19,7 @@ class ViewHolder {
 	TextView typeView;
 	RelativeLayout itemLayout;
 
-	ViewHolder(VideoListAdapter adapter) {
+	ViewHolder(JoinerActivity adapter) {
 		this.adapter = adapter;
 	}
 }
