@@ -13,6 +13,7 @@ import com.squareup.picasso.RequestCreator;
 public class f_2 {
     private final Picasso picasso;
     private RequestCreator request;
+    private boolean resized;
 
     private f_2(Picasso picasso) {
         this.picasso = picasso;
@@ -35,11 +36,15 @@ public class f_2 {
     /** Resizes. */
     public f_2 a(int width, int height) {
         request.resize(width, height);
+        resized = true;
         return this;
     }
 
-    /** Centre crop. */
+    /** Centre crop, to the view's size when no size was given. */
     public f_2 a() {
+        if (!resized) {
+            request.fit();
+        }
         request.centerCrop();
         return this;
     }
