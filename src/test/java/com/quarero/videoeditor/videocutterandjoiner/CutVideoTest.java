@@ -1,7 +1,7 @@
 package com.quarero.videoeditor.videocutterandjoiner;
 
-import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -80,6 +81,20 @@ public class CutVideoTest extends AppTestBase {
         assertEquals(output.getName().replace(".mp4", ""), text(row(list, 0), R.id.title));
         assertEquals(1, list.getAdapter().getCount());
         assertEquals(4.0, seconds(new File(storage, "Movies/first.mp4")), 0.1);
+    }
+
+    @Test
+    public void playPreviewsFromTheStartAndPausesAtTheEnd() {
+        VideoCutterActivity cutter = openCutter("first");
+        drag(cutter.rangeSeekBar, 0, 0.25);
+        drag(cutter.rangeSeekBar, 1, 0.5);
+
+        cutter.playButton.performClick();
+        assertTrue(cutter.videoView.isPlaying());
+        assertEquals(1000, cutter.videoView.getCurrentPosition());
+        cutter.videoView.seekTo(2000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertFalse(cutter.videoView.isPlaying());
     }
 
     @Test
