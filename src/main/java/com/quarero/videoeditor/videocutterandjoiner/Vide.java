@@ -505,7 +505,7 @@ public class Vide extends android.support.v7.a.u implements MediaPlayer.OnComple
             audioPath=data.getStringExtra("path");
             tempTimestamp=audioPath;
             muteAudio=true;
-            audioFiles=new ArrayList<>();
+            audioFiles=new ArrayList();
             audioFiles.add(tempTimestamp);
             linearLayout.setVisibility(View.INVISIBLE);
             loadAudioPlayer(audioFiles);
