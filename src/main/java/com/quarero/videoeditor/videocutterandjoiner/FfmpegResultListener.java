@@ -33,8 +33,13 @@ class FfmpegResultListener implements FfmpegCallback {
                 activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStorageDirectory())));
             }
             MediaScannerConnection.scanFile(activity.getApplicationContext(), new String[]{activity.outputPath.toString()}, null, new ScanCompleteListener(this));
+        } else {
+            // A nonzero exit made no usable file: the dialog closes and the user is told to try again.
+            activity.progressDialog.dismiss();
+            Toast.makeText(activity, activity.getResources().getString(R.string.tryagain), Toast.LENGTH_LONG).show();
+            return;
         }
-        // The notification and the "completed" toast come even when result is nonzero.
+        // The notification and the "completed" toast come only after a successful run.
         activity.progressHelper.a("Video Editor").a(R.mipmap.ic_launcher);
         new Thread(new NotifyTrimmedRunnable(this)).start();
         Toast t = Toast.makeText(activity, "Task successfully completed", Toast.LENGTH_LONG);

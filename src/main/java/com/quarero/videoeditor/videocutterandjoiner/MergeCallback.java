@@ -46,10 +46,17 @@ class MergeCallback implements FfmpegCallback {
 					this.activity.mergeTask = new JoinerInitTask(this.activity);
 					this.activity.mergeTask.execute(new String[0]);
 				}
+				// An intermediate step: the notification and toast wait for the final join.
+				return;
 			}
 
+		} else {
+			// A failed step ends the merge: the dialog closes and the user is told to try again.
+			activity.runOnUiThread(new MergeFailureToastRunnable(MergeCallback.this));
+			activity.progressDialog.dismiss();
+			return;
 		}
-		// The notification and toast appear after every step and whatever the exit code.
+		// The notification and toast appear once the final join has succeeded.
 		activity.actionBarHelper
 				.a("Video Editor")
 				.a(R.mipmap.ic_launcher);

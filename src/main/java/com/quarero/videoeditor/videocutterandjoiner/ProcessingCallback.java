@@ -40,8 +40,13 @@ class ProcessingCallback implements FfmpegCallback {
 				// ScanCompletedListener.
 				MediaScannerConnection.scanFile(activity.getApplicationContext(), new String[]{activity.outputPath.toString()}, null, new ScanCompletedListener(this));
 			}
+		} else {
+			// A nonzero exit made no usable file: the dialog closes and the user is told to try again.
+			activity.progressDialog.dismiss();
+			Toast.makeText(activity, activity.getResources().getString(R.string.tryagain), Toast.LENGTH_LONG).show();
+			return;
 		}
-		// The notification and toast are shown for every exit code, including failures.
+		// The notification and toast are shown only after a successful run.
 		activity.helper
 				.a("Video Editor")
 				.a(R.mipmap.ic_launcher);

@@ -114,6 +114,22 @@ public class AddAudioTest extends AppTestBase {
     }
 
     @Test
+    public void aFailedSaveSaysSoAndClosesTheDialog() throws Exception {
+        Vide editor = openEditor(3, 1);
+        File broken = new File(storage, "broken.mp4");
+        java.nio.file.Files.write(broken.toPath(), "not a video".getBytes());
+        editor.videoPath = broken.getAbsolutePath();
+        editor.saveButton.performClick();
+
+        shadowOf(editor).clickMenuItem(R.id.action);
+
+        assertEquals(editor.getString(R.string.tryagain), waitFor(ShadowToast::getTextOfLatestToast));
+        waitFor(() -> !editor.progressDialog.isShowing());
+        assertEquals(0, shadowOf(editor.notificationManager).size());
+        assertNull(shadowOf(editor).getNextStartedActivity());
+    }
+
+    @Test
     public void saveWithNeitherAudioNorMuteOnlyAsksForOne() {
         Vide editor = openEditor(3, 1);
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -18,6 +19,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,6 +116,21 @@ public class CutVideoTest extends AppTestBase {
         Process ffmpeg = cutter.helper.process;
         assertTrue(waitFor(() -> !ffmpeg.isAlive()));
         assertFalse(partial.exists());
+    }
+
+    @Test
+    public void aFailedCutSaysSoAndClosesTheDialog() throws Exception {
+        VideoCutterActivity cutter = openCutter("first");
+        File broken = new File(storage, "broken.mp4");
+        java.nio.file.Files.write(broken.toPath(), "not a video".getBytes());
+        cutter.videoPathCopy = broken.getAbsolutePath();
+
+        shadowOf(cutter).clickMenuItem(R.id.action);
+
+        assertEquals(cutter.getString(R.string.tryagain), waitFor(ShadowToast::getTextOfLatestToast));
+        waitFor(() -> !cutter.progressDialog.isShowing());
+        assertEquals(0, shadowOf(cutter.notificationManager).size());
+        assertNull(shadowOf(cutter).getNextStartedActivity());
     }
 
     @Test

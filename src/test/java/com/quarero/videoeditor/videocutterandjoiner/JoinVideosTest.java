@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -13,6 +14,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +81,24 @@ public class JoinVideosTest extends AppTestBase {
                 Arrays.asList(colorAt(output, 0.5), colorAt(output, 1.5), colorAt(output, 2.5)));
         assertEquals(1, waitFor(() -> made.videoListView.getAdapter()).getCount());
         assertTrue(JoinerActivity.instance.isFinishing());
+    }
+
+    @Test
+    public void aFailedStepEndsTheMergeAndSaysSo() throws Exception {
+        JoinerActivity joiner = openJoiner();
+        pick(joiner, "red.mp4", "green.mp4");
+        VideoMergeActivity merge = openMerge(joiner);
+        File broken = new File(storage, "broken.mp4");
+        java.nio.file.Files.write(broken.toPath(), "not a video".getBytes());
+        merge.inputPaths.add(broken.getAbsolutePath());
+
+        shadowOf(merge).clickMenuItem(R.id.tool_tick);
+
+        assertEquals(merge.getString(R.string.tryagain), waitFor(ShadowToast::getTextOfLatestToast));
+        assertFalse(merge.progressDialog.isShowing());
+        assertEquals(0, shadowOf(merge.notificationManager).size());
+        assertFalse(merge.outputFile.exists());
+        assertNull(shadowOf(merge).getNextStartedActivity());
     }
 
     @Test
