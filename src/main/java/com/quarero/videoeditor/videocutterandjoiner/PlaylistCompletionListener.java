@@ -17,8 +17,8 @@ class PlaylistCompletionListener implements MediaPlayer.OnCompletionListener {
 	@Override
 	public void onCompletion(MediaPlayer mp) {
 		activity.audioIndex++;
-		// Errors from setting the source or preparing are only printed; start is still called
-		// afterwards.
+		// An error from setting the source or preparing is printed, and the player is not
+		// started.
 		if (activity.audioIndex < activity.audioFiles.size()) {
 			activity.audioPlayer.reset();
 
@@ -26,22 +26,26 @@ class PlaylistCompletionListener implements MediaPlayer.OnCompletionListener {
 				activity.audioPlayer.setDataSource(activity.audioFiles.get(activity.audioIndex));
 			} catch (IOException e) {
 				e.printStackTrace();
+				return;
 			}
 			try {
 				activity.audioPlayer.prepare();
 			} catch (IOException e) {
 				e.printStackTrace();
+				return;
 			}
 			activity.audioPlayer.start();
 		} else {
-			// After the last file the index goes back to 0, the player is left paused, and
-			// playback is toggled.
+			// After the last file the index goes back to 0, the player is loaded with the first
+			// file and left paused, and playback is toggled.
 			activity.audioIndex = 0;
 			activity.audioPlayer.reset();
 			try {
+				activity.audioPlayer.setDataSource(activity.audioFiles.get(0));
 				activity.audioPlayer.prepare();
 			} catch (IOException e) {
 				e.printStackTrace();
+				return;
 			}
 			activity.audioPlayer.start();
 			activity.audioPlayer.pause();

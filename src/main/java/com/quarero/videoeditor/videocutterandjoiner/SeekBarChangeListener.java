@@ -15,10 +15,12 @@ class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
 
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-			// Runs for changes made in code as well as by the user, so progress updates from the
-			// timer also move the start offset.
-			activity.audioPlayer.seekTo(progress);
-			activity.audioStartPosition = progress;
+			// Only a drag by the user seeks and moves the start offset; progress set from code,
+			// such as the timer's updates, just follows the player.
+			if (fromUser) {
+				activity.audioPlayer.seekTo(progress);
+				activity.audioStartPosition = progress;
+			}
 			activity.audioCurrentDurationText.setText(this.activity.formatMillis(activity.audioPlayer.getCurrentPosition()));
 	}
 

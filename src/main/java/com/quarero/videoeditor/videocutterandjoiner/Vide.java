@@ -31,6 +31,7 @@ import android.widget.Toast;
 import android.widget.VideoView;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -338,14 +339,19 @@ public class Vide extends android.support.v7.a.u implements MediaPlayer.OnComple
     {
         audioSeekBar =(SeekBar)findViewById(R.id.seekBar_audio);
         audioNameText=(TextView)findViewById(R.id.nameaudio);
+        // A player from an earlier pick is released before the next one replaces it.
+        if (audioPlayer != null) {
+            audioPlayer.release();
+        }
         audioPlayer = MediaPlayer.create(this, Uri.fromFile(new File((String)filesList.get(audioIndex))));
         if (audioPlayer != null) {
             audioPlayer.setOnCompletionListener(this);
         }
         else
         {
-            // finish() does not return, so the calls below still run on the null player.
+            // Without a player the screen closes and the set-up below is skipped.
             finish();
+            return;
         }
         // This replaces the completion listener set just above.
         audioPlayer.setOnCompletionListener(new PlaylistCompletionListener(this));
@@ -466,7 +472,7 @@ public class Vide extends android.support.v7.a.u implements MediaPlayer.OnComple
                 maxDurationText.setText(formatMillis(videoDurationMillis));
                 minDurationText1.setText("00:00:00");
                 startText = "00:00:00";
-                durationText = formatMillis(videoDurationMillis);
+                durationText = formatMillisWithMs(videoDurationMillis);
                 trimButton.setOnClickListener(new OpenSelectorClickListener(this));
             }
         }
@@ -509,6 +515,10 @@ public class Vide extends android.support.v7.a.u implements MediaPlayer.OnComple
             audioFiles.add(tempTimestamp);
             linearLayout.setVisibility(View.INVISIBLE);
             loadAudioPlayer(audioFiles);
+            // loadAudioPlayer closes the screen when the audio cannot be opened.
+            if (audioPlayer == null) {
+                return;
+            }
             // getDuration must come after loadAudioPlayer, which creates audioPlayer.
             audioDurationMillis = audioPlayer.getDuration();
             audioStartPosition=0;
@@ -558,10 +568,13 @@ public class Vide extends android.support.v7.a.u implements MediaPlayer.OnComple
         super.onDestroy();
         if (audioPlayer != null && audioPlayer.isPlaying()) {
             audioPlayer.pause();
-            audioPlayer.release();
             if (videoView.isPlaying()) {
                 videoView.pause();
             }
+        }
+        // The added audio's player is released whether it is playing, paused or finished.
+        if (audioPlayer != null) {
+            audioPlayer.release();
         }
     }
 
@@ -590,8 +603,14 @@ public class Vide extends android.support.v7.a.u implements MediaPlayer.OnComple
                                 MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                                 mmr.setDataSource(String.valueOf(myUri));
                                 // METADATA_KEY_DURATION is a millisecond string; a file without it
-                                // makes parseInt throw.
-                                int speed = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                                // counts as 0.
+                                String clipDuration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                                try {
+                                    mmr.release();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                                int speed = clipDuration == null ? 0 : Integer.parseInt(clipDuration);
                                 totalDur += speed;
                             }
                             // When the video range runs past the total length of all merged clips,

@@ -290,6 +290,10 @@ public class VideoCutterActivity extends android.support.v7.a.u implements Media
     public void initAudioPlayer() {
         this.audioSeekBar = (SeekBar) findViewById(R.id.seekBar_audio);
         this.audioNameText = (TextView) findViewById(R.id.nameaudio);
+        // A player from an earlier pick is released before the next one replaces it.
+        if (this.audioPlayer != null) {
+            this.audioPlayer.release();
+        }
         this.audioPlayer = MediaPlayer.create(this, Uri.fromFile(new File(this.audioPath)));
         if (this.audioPlayer != null) {
             this.audioPlayer.setOnCompletionListener(this);
@@ -453,14 +457,15 @@ public class VideoCutterActivity extends android.support.v7.a.u implements Media
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The player is released only if it was playing at destroy time; a paused player is left
-        // unreleased.
+        // Playback is paused if it is running, and the audio player is released either way.
         if (this.audioPlayer != null && this.audioPlayer.isPlaying()) {
             this.audioPlayer.pause();
-            this.audioPlayer.release();
             if (this.videoView.isPlaying()) {
                 this.videoView.pause();
             }
+        }
+        if (this.audioPlayer != null) {
+            this.audioPlayer.release();
         }
     }
 

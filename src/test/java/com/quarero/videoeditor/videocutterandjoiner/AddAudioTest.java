@@ -1,6 +1,9 @@
 package com.quarero.videoeditor.videocutterandjoiner;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -10,12 +13,16 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.Arrays;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -103,14 +110,50 @@ public class AddAudioTest extends AppTestBase {
 
     @Test
     public void muteMakesTheRangeWithNoAudioStream() {
+        // A device whose locale writes other digits: the times for ffmpeg stay in ASCII.
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.forLanguageTag("ar-EG"));
+        try {
+            Vide editor = openEditor(3, 1);
+            editor.saveButton.performClick();
+            assertTrue(editor.muteVideo);
+
+            File output = save(editor);
+
+            assertEquals(3.0, seconds(output), 0.15);
+            assertEquals(Arrays.asList("video"), streams(output));
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    @Test
+    public void theAddedAudioEndingLoadsItAgainPausedAtItsStart() {
         Vide editor = openEditor(3, 1);
-        editor.saveButton.performClick();
-        assertTrue(editor.muteVideo);
+        pickAudio(editor);
+        // Calls in a state that a device refuses throw, as they do there.
+        shadowOf(editor.audioPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        editor.playButton.performClick();
+        assertTrue(editor.audioPlayer.isPlaying());
 
-        File output = save(editor);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
 
-        assertEquals(3.0, seconds(output), 0.15);
-        assertEquals(Arrays.asList("video"), streams(output));
+        assertEquals(0, editor.audioIndex);
+        assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(editor.audioPlayer).getState());
+        assertFalse(editor.videoView.isPlaying());
+    }
+
+    @Test
+    public void audioThatCannotBeOpenedClosesTheEditor() throws Exception {
+        Vide editor = openEditor(3, 1);
+        File broken = new File(storage, "Music/broken.mp3");
+        java.nio.file.Files.write(broken.toPath(), "not audio".getBytes());
+        editor.trimButton.performClick();
+        ShadowActivity.IntentForResult request = waitFor(() -> shadowOf(editor).getNextStartedActivityForResult());
+
+        shadowOf(editor).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putExtra("path", broken.getAbsolutePath()));
+
+        assertTrue(editor.isFinishing());
     }
 
     @Test
