@@ -54,8 +54,8 @@ public class FolderPickerActivity extends android.support.v7.a.u implements Adap
     private Cursor cursor = null;
 
     /**
-     * Counts videos whose bucket name matches; the cursor is kept open when it has rows and closed
-     * only when empty, and any failure returns 0.
+     * Counts videos whose bucket name matches; the cursor is closed once counted, and any failure
+     * returns 0.
      */
     public int countVideosInBucket(String bucketNameo) {
         int count = 0;
@@ -64,7 +64,8 @@ public class FolderPickerActivity extends android.support.v7.a.u implements Adap
             this.cursor = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, "bucket_display_name = ?", new String[]{this.bucketName}, "datetaken DESC");
             if (this.cursor != null && this.cursor.getCount() > 0) {
                 count = this.cursor.getCount();
-            } else if (this.cursor != null) {
+            }
+            if (this.cursor != null) {
                 this.cursor.close();
             }
         } catch (Exception e) {

@@ -97,9 +97,9 @@ public class JoinerListAdapter extends BaseAdapter {
         String timeStr = null;
         String bucketPath = item.getPath();
 
-        file = new File(bucketPath);
-        // lastModified returns 0 for a missing or unreadable file, so the row shows the epoch in
-        // local time instead of failing.
+        file = new File(bucketPath == null ? "" : bucketPath);
+        // lastModified returns 0 for a missing or unreadable file, or a row without a path, so the
+        // row shows the epoch in local time instead of failing.
         Date date = new Date(file.lastModified());
         // Uses the default locale: full month name, two-digit day and four-digit year; time is a
         // 12-hour clock with an AM/PM marker.

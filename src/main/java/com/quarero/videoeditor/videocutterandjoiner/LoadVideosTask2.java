@@ -21,6 +21,7 @@ public class LoadVideosTask2 extends AsyncTask<String, String, String> {
 
 
     protected String loadVideos(String... params) {
+        Cursor cursor = null;
         try {
 
 
@@ -37,7 +38,7 @@ public class LoadVideosTask2 extends AsyncTask<String, String, String> {
                     Media.SIZE
             };
 
-            Cursor cursor = activity.getContentResolver().query(Media.EXTERNAL_CONTENT_URI,
+            cursor = activity.getContentResolver().query(Media.EXTERNAL_CONTENT_URI,
                     projection,
                     null,
                     null,
@@ -59,12 +60,15 @@ public class LoadVideosTask2 extends AsyncTask<String, String, String> {
                     JoinerActivity.videoList.add(videoItem);
 
                 } while (cursor.moveToNext());
-
-                cursor.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
 
+        } finally {
+            // Closed whether there were videos or not, and after a failure too.
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
         return null;

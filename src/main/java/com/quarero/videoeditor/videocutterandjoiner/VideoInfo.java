@@ -15,7 +15,7 @@ public class VideoInfo {
     private final String mimeType;
     private final long duration;
     private final int id;
-    private final int size;
+    private final long size;
 
     public VideoInfo(Cursor cursor, Context context) {
         // DISPLAY_NAME and SIZE use getColumnIndexOrThrow, so a projection without them throws
@@ -30,8 +30,8 @@ public class VideoInfo {
                 .getColumnIndex(Media.DURATION));
         this.id = cursor.getInt(cursor
                 .getColumnIndex(Media._ID));
-        // Size is narrowed to int. Values up to 2,147,483,647 bytes, about 2 GB, fit.
-        this.size = cursor.getInt(cursor
+        // Size is read as a long, so files over 2 GB keep their size.
+        this.size = cursor.getLong(cursor
                 .getColumnIndexOrThrow(MediaStore.MediaColumns.SIZE));
 
     }
@@ -48,7 +48,7 @@ public class VideoInfo {
         return duration;
     }
 
-    public int getSize() {
+    public long getSize() {
         return size;
     }
 

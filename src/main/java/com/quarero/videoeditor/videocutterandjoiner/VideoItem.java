@@ -70,9 +70,8 @@ public class VideoItem {
 
     @Override
     public String toString() {
-        // The label for duration is written but its value is not included.
         return "Movie [title=" + title + ", moviePath=" + path + ", mimeType="
-                + mimeType + ", duration=" + ", id=" + id + "]";
+                + mimeType + ", duration=" + duration + ", id=" + id + "]";
     }
 
 }

@@ -112,8 +112,8 @@ public class VideoListAdapter extends BaseAdapter{
 
 			String abs=vitem2.getPath();
 			// The file's last-modified time, not the MediaStore date, drives the date and time
-			// shown.
-			File f=new File(abs);
+			// shown; a row without a path shows the epoch.
+			File f=new File(abs == null ? "" : abs);
 
 			Date lastModDate = new Date(f.lastModified());
 			// Gives text like "March 05, 2020" and, below, "09:30 PM", in the default locale.

@@ -120,8 +120,8 @@ public class VideoListAdapter3 extends BaseAdapter {
 		viewHolder.titleView.setText(item.getTitle());
 		String path = item.getPath();
 		// Date and time come from the file's lastModified, not from the media store; a file that
-		// no longer exists gives 0, which formats as the epoch.
-		File fn = new File(path);
+		// no longer exists, or a row without a path, gives 0, which formats as the epoch.
+		File fn = new File(path == null ? "" : path);
 		long sn = fn.lastModified();
 		Date datesn = new Date(sn);
 		// Long month name, two-digit day and four-digit year; the time format is 12-hour with an

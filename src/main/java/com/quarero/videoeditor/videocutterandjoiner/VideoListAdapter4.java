@@ -108,8 +108,9 @@ public class VideoListAdapter4 extends BaseAdapter {
         String timeStr = null;
         String bucketPath = item.getPath();
 
-        file = new File(bucketPath);
-        // lastModified is 0 when the file is missing, so the epoch is shown instead of an error.
+        file = new File(bucketPath == null ? "" : bucketPath);
+        // lastModified is 0 when the file is missing or the row has no path, so the epoch is shown
+        // instead of an error.
         Date date = new Date(file.lastModified());
         sdfDate = new SimpleDateFormat("MMMM dd, yyyy");
         sdfTime = new SimpleDateFormat("hh:mm aaa");

@@ -62,6 +62,7 @@ public class VideoLoadTask extends AsyncTask<String, Void, String>
 	 * partly filled.
 	 */
 	protected String loadVideos(String... ur) {
+		Cursor c = null;
 		try
 		{
 			String[] projection = 
@@ -94,16 +95,17 @@ public class VideoLoadTask extends AsyncTask<String, Void, String>
 			// subfolders below it.
 			String[] selectionArgs = { f.getParent()+ "/"+len+"/"+"%" };
 			 // Newest videos first by DATE_TAKEN.
-			 Cursor c = listActivity.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, selection, selectionArgs, MediaStore.Video.Media.DATE_TAKEN+ " DESC");
+			 c = listActivity.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, selection, selectionArgs, MediaStore.Video.Media.DATE_TAKEN+ " DESC");
 			assert c != null;
 			if(c.moveToFirst())
 			{
 		    do {
 				int videoId = c.getInt(c.getColumnIndex(MediaStore.Video.Media._ID));
-		        listActivity.getContentResolver().query(
+		        Cursor thumbCursor = listActivity.getContentResolver().query(
 		        	    MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, projection2,
 		        	    "1=" + videoId, null,
 		        	    null);
+		        thumbCursor.close();
 
 		        // VideoItem reads its fields from the cursor's current row, so it must be built
 		        // before moveToNext.
@@ -111,13 +113,19 @@ public class VideoLoadTask extends AsyncTask<String, Void, String>
 		        listActivity.videoList.add(vi);
 
 		    } while (c.moveToNext());
-			c.close();
 			}
 
 		}
 		catch(Exception e)
 		{
 			e.printStackTrace();
+		}
+		finally
+		{
+			// Closed whether the folder had videos or not, and after a failure too.
+			if (c != null) {
+				c.close();
+			}
 		}
 		return null;
 	}

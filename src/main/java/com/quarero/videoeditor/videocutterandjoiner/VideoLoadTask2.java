@@ -36,6 +36,7 @@ public class VideoLoadTask2 extends AsyncTask<String, Void, String> {
 
 	@Override
 	protected String doInBackground(String... params) {
+		Cursor videocursor = null;
 		try {
 			// finding videos from current folder
 			String where = MediaStore.Video.Media.BUCKET_DISPLAY_NAME
@@ -60,7 +61,7 @@ public class VideoLoadTask2 extends AsyncTask<String, Void, String> {
 			String[] proj2 = { MediaStore.Video.Thumbnails.DATA };
 			// Newest first by DATE_TAKEN. A null cursor or no matching rows skips the loop,
 			// leaving the list empty.
-			Cursor videocursor = activity.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+			videocursor = activity.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
 					proj, where, whereArgs, MediaStore.Video.Media.DATE_TAKEN
 							+ " DESC");
 			Cursor cursor2;
@@ -77,11 +78,15 @@ public class VideoLoadTask2 extends AsyncTask<String, Void, String> {
 					VideoSelectActivity.videoItems.add(v);
 					cursor2.close();
 				} while (videocursor.moveToNext());
-				videocursor.close();
 			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			// Closed whether the folder had videos or not, and after a failure too.
+			if (videocursor != null) {
+				videocursor.close();
+			}
 		}
 		// The result is always null; the loaded items are handed over through the static
 		// videoItems list.

@@ -24,10 +24,11 @@ public class VideoLoadTask3 extends AsyncTask {
 
     protected String queryVideos(String... args) {
 
+        Cursor cursor = null;
         try {
-            // Keeps only rows whose bucket display name equals bucketName exactly.
-            String bucketSel = MediaStore.Video.Media.BUCKET_DISPLAY_NAME + " = \""
-                    + activity.bucketName + "\"";
+            // Keeps only rows whose bucket display name equals bucketName exactly; the name is a
+            // bound argument, so quotes in it need no escaping.
+            String bucketSel = MediaStore.Video.Media.BUCKET_DISPLAY_NAME + " = ?";
 
             Uri.parse((new File(activity.bucketName)
                     .getAbsolutePath()));
@@ -37,7 +38,6 @@ public class VideoLoadTask3 extends AsyncTask {
             // The static list is replaced, not cleared, so an adapter built earlier keeps showing
             // the old list.
             VideoListActivity.videoItems = new ArrayList();
-            Cursor cursor = null;
             Cursor cursor2 = null;
             final String[] STORE_VIDEO_IMAGES = {MediaStore.Video.Media._ID,
                     MediaStore.Video.Media.TITLE, MediaStore.Video.Media.DATA,
@@ -49,7 +49,7 @@ public class VideoLoadTask3 extends AsyncTask {
             // Rows come newest first by DATE_TAKEN.
             cursor = activity.getContentResolver().query(
                     MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-                    STORE_VIDEO_IMAGES, bucketSel, null, MediaStore.Video.Media.DATE_TAKEN + " DESC");
+                    STORE_VIDEO_IMAGES, bucketSel, new String[]{activity.bucketName}, MediaStore.Video.Media.DATE_TAKEN + " DESC");
 
             // A null or empty result leaves the list empty, and the adapter then shows no rows.
             if (cursor != null && cursor.moveToFirst()) {
@@ -68,11 +68,15 @@ public class VideoLoadTask3 extends AsyncTask {
                     cursor2.close();
 
                 } while (cursor.moveToNext());
-                cursor.close();
             }
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            // Closed whether the bucket had videos or not, and after a failure too.
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
         return null;

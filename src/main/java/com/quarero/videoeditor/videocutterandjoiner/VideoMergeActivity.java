@@ -270,11 +270,14 @@ public class VideoMergeActivity extends android.support.v7.a.u implements View.O
                     MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.SIZE
             };
 
-            Cursor cursor = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, proj, null, null, null);
+            // The row of the returned file, just inserted above.
+            Cursor cursor = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, proj, MediaStore.MediaColumns.DATA + " = ?", new String[]{f.getAbsolutePath()}, null);
 
             int pos=data.getIntExtra("posu",-1);
 
+            cursor.moveToFirst();
             VideoItem v=new VideoItem(cursor,VideoMergeActivity.this);
+            cursor.close();
             if(pos!=-1){
 
                 mergedVideos.set(pos,v);

@@ -100,7 +100,8 @@ public class VideoPickerAdapter extends BaseAdapter {
 		vh.titleView.setText(item.getTitle());
 
 		String p1 = item.getPath();
-		File fn = new File(p1);
+		// A row without a path is dated like a missing file: the epoch.
+		File fn = new File(p1 == null ? "" : p1);
 		long sn = fn.lastModified();
 		Date datesn = new Date(sn);
 		SimpleDateFormat sdf = new SimpleDateFormat("MMMM dd, yyyy");

@@ -1,7 +1,10 @@
 package com.quarero.videoeditor.videocutterandjoiner;
 
+import android.content.ContentValues;
 import android.content.Intent;
+import android.provider.MediaStore;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -9,7 +12,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
@@ -40,5 +45,31 @@ public class BucketVideosTest extends AppTestBase {
             }
             assertEquals(Set.of("beach.mp4", "hills.mp4"), titles);
         }
+    }
+
+    @Test
+    public void aVideoWithoutAFilePathAndOverTwoGigabytesShowsInEachList() {
+        clip(new File(storage, "Trip"), "beach.mp4", "yellow", 1);
+        ContentValues lost = new ContentValues();
+        lost.put("title", "lost");
+        lost.put("_display_name", "lost.mp4");
+        lost.put("mime_type", "video/mp4");
+        lost.put("bucket_display_name", "Trip");
+        lost.put("_size", 3000000000L);
+        lost.put("datetaken", 0);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, lost);
+        Intent intent = new Intent().putExtra("Bucket name", "Trip");
+
+        VideoListActivity cut = Robolectric.buildActivity(VideoListActivity.class, intent).setup().get();
+        VideoSelectActivity addAudio = Robolectric.buildActivity(VideoSelectActivity.class, intent).setup().get();
+        JoinerActivity join = Robolectric.buildActivity(JoinerActivity.class).setup().get();
+        for (AbsListView list : new AbsListView[]{cut.listView, addAudio.gridView, join.gridView}) {
+            assertEquals("lost", ((TextView) row(list, 1).findViewById(R.id.title)).getText());
+        }
+        VideoMergeActivity merge = Robolectric.buildActivity(VideoMergeActivity.class,
+                new Intent().putExtra("mylist", new ArrayList<>(List.of(1)))).setup().get();
+        assertEquals("lost", ((TextView) row(merge.listView, 0).findViewById(R.id.title)).getText());
+        AlbumVideosActivity album = Robolectric.buildActivity(AlbumVideosActivity.class, intent).setup().get();
+        assertEquals("2.8 GB", ((TextView) row(album.listView, 1).findViewById(R.id.size1)).getText());
     }
 }

@@ -1,6 +1,8 @@
 package com.quarero.videoeditor.videocutterandjoiner;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -99,6 +101,19 @@ public class JoinVideosTest extends AppTestBase {
         assertEquals(0, shadowOf(merge.notificationManager).size());
         assertFalse(merge.outputFile.exists());
         assertNull(shadowOf(merge).getNextStartedActivity());
+    }
+
+    @Test
+    public void anEditedVideoReturnedToTheMergeListTakesItsPlace() {
+        JoinerActivity joiner = openJoiner();
+        pick(joiner, "red.mp4", "green.mp4");
+        VideoMergeActivity merge = openMerge(joiner);
+        File edited = clip(new File(storage, "Edited"), "edited.mp4", "blue", 2);
+
+        merge.onActivityResult(1234, Activity.RESULT_OK,
+                new Intent().putExtra("path", edited.getAbsolutePath()).putExtra("posu", 1));
+
+        assertEquals(edited.getAbsolutePath(), ((VideoItem) VideoMergeActivity.mergedVideos.get(1)).getPath());
     }
 
     @Test
