@@ -57,9 +57,12 @@ public class OverlayHelper {
 		// set permissions
 		try {
 			// An IOException while starting chmod is dropped; the command then runs with whatever
-			// mode the binary already has.
+			// mode the binary already has. chmod is waited for, so the binary is executable before
+			// it runs, and then let go.
 			chmodProcess = Runtime.getRuntime().exec("chmod "+permissions+" " + binaryPath);
-		} catch (IOException ignored) {
+			chmodProcess.waitFor();
+			chmodProcess.destroy();
+		} catch (IOException | InterruptedException ignored) {
 			
 		}
 	}
@@ -402,7 +405,7 @@ public class OverlayHelper {
 			if (process != null) {
 				process.destroy();
 			}
-			callback.onComplete(true);
+			callback.onComplete(false);
 			throw e;
 		}
 		if (process != null) {
