@@ -181,6 +181,11 @@ public class VideoMergeActivity extends android.support.v7.a.u implements View.O
         progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getResources().getString(R.string.cancel), new  CleanupDialogClickListener(this));
         progressDialog.show();
 
+        // A new merge starts at the first clip, with nothing kept from a cancelled or failed one.
+        inputPaths.clear();
+        progress=0;
+        isDone=false;
+        cancelRequested=false;
         for (int i=0;i<selectedPositions.size();i++){
 
             // Positions index JoinerActivity.videoList, and inputs are added in the order they

@@ -90,9 +90,8 @@ public class JoinVideosTest extends AppTestBase {
         JoinerActivity joiner = openJoiner();
         pick(joiner, "red.mp4", "green.mp4");
         VideoMergeActivity merge = openMerge(joiner);
-        File broken = new File(storage, "broken.mp4");
-        java.nio.file.Files.write(broken.toPath(), "not a video".getBytes());
-        merge.inputPaths.add(broken.getAbsolutePath());
+        // The second clip is no longer a video when its turn comes.
+        java.nio.file.Files.write(new File(storage, "DCIM/green.mp4").toPath(), "not a video".getBytes());
 
         shadowOf(merge).clickMenuItem(R.id.tool_tick);
 
@@ -133,16 +132,16 @@ public class JoinVideosTest extends AppTestBase {
     }
 
     @Test
-    public void cancelStopsFfmpegAndDeletesTheOutputAndTheTempFolder() throws Exception {
+    public void cancelStopsFfmpegAndCleansUpAndTheNextTryJoinsThePickedClipsAfresh() throws Exception {
         JoinerActivity joiner = openJoiner();
         pick(joiner, "red.mp4", "green.mp4");
         VideoMergeActivity merge = openMerge(joiner);
-        // ffmpeg blocks on a pipe that nobody writes, so it is still running when Cancel comes.
-        File pipe = new File(storage, "pipe.mp4");
-        run("mkfifo", pipe.getAbsolutePath());
-        merge.inputPaths.add(pipe.getAbsolutePath());
+        // The second clip is a pipe that nobody writes, so ffmpeg is still on it when Cancel comes.
+        File green = new File(storage, "DCIM/green.mp4");
+        assertTrue(green.delete());
+        run("mkfifo", green.getAbsolutePath());
         shadowOf(merge).clickMenuItem(R.id.tool_tick);
-        waitFor(() -> merge.mergeEncoder != null && merge.mergeEncoder.process != null);
+        waitFor(() -> merge.progress == 1 && merge.mergeEncoder.process != null);
         assertTrue(merge.outputFile.createNewFile());
         assertTrue(merge.tempDir.isDirectory());
 
@@ -152,5 +151,13 @@ public class JoinVideosTest extends AppTestBase {
         assertTrue(waitFor(() -> !ffmpeg.isAlive()));
         assertFalse(merge.outputFile.exists());
         assertFalse(merge.tempDir.exists());
+
+        assertTrue(green.delete());
+        clip(green.getParentFile(), "green.mp4", "green", 1);
+        shadowOf(merge).clickMenuItem(R.id.tool_tick);
+        next(merge, VideoListActivity2.class);
+        File output = onlyFile(new File(storage, "VideoEditorSCApps"));
+        assertEquals(2.0, seconds(output), 0.15);
+        assertEquals(Arrays.asList("red", "green"), Arrays.asList(colorAt(output, 0.5), colorAt(output, 1.5)));
     }
 }
