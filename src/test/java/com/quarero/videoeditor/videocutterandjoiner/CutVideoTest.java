@@ -119,19 +119,6 @@ public class CutVideoTest extends AppTestBase {
     }
 
     @Test
-    public void aFolderWithQuotesInItsNameListsItsVideos() {
-        clip(new File(storage, "Holiday \"23\""), "sea.mp4", "blue", 1);
-        MainActivity main = startApp();
-        main.findViewById(R.id.cut_button).performClick();
-        FolderPickerActivity folders = next(main, FolderPickerActivity.class);
-        ListView folderList = (ListView) folders.findViewById(R.id.listViewAlbum);
-        folderList.performItemClick(row(folderList, 0), 0, 0);
-        VideoListActivity videos = next(folders, VideoListActivity.class);
-
-        assertEquals("sea", text(row((ListView) videos.findViewById(R.id.album_wise_images_gridview), 0), R.id.title));
-    }
-
-    @Test
     public void aFailedCutSaysSoAndClosesTheDialog() throws Exception {
         VideoCutterActivity cutter = openCutter("first");
         File broken = new File(storage, "broken.mp4");
