@@ -144,10 +144,9 @@ public class AddAudioTest extends AppTestBase {
     }
 
     @Test
-    public void audioThatCannotBeOpenedClosesTheEditor() throws Exception {
+    public void audioThatCannotBeOpenedClosesTheEditor() {
         Vide editor = openEditor(3, 1);
-        File broken = new File(storage, "Music/broken.mp3");
-        java.nio.file.Files.write(broken.toPath(), "not audio".getBytes());
+        File broken = broken(new File(storage, "Music/broken.mp3"));
         editor.trimButton.performClick();
         ShadowActivity.IntentForResult request = waitFor(() -> shadowOf(editor).getNextStartedActivityForResult());
 
@@ -157,19 +156,14 @@ public class AddAudioTest extends AppTestBase {
     }
 
     @Test
-    public void aFailedSaveSaysSoAndClosesTheDialog() throws Exception {
+    public void aFailedSaveSaysSoAndClosesTheDialog() {
         Vide editor = openEditor(3, 1);
-        File broken = new File(storage, "broken.mp4");
-        java.nio.file.Files.write(broken.toPath(), "not a video".getBytes());
-        editor.videoPath = broken.getAbsolutePath();
+        editor.videoPath = broken(new File(storage, "broken.mp4")).getAbsolutePath();
         editor.saveButton.performClick();
 
         shadowOf(editor).clickMenuItem(R.id.action);
 
-        assertEquals(editor.getString(R.string.tryagain), waitFor(ShadowToast::getTextOfLatestToast));
-        waitFor(() -> !editor.progressDialog.isShowing());
-        assertEquals(0, shadowOf(editor.notificationManager).size());
-        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertToldToTryAgain(editor, editor.progressDialog, editor.notificationManager);
     }
 
     @Test

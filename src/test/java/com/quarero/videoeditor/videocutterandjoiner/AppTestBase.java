@@ -1,6 +1,8 @@
 package com.quarero.videoeditor.videocutterandjoiner;
 
 import android.app.Activity;
+import android.app.NotificationManager;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -15,16 +17,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.Supplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -99,6 +104,24 @@ public abstract class AppTestBase {
                 file.getAbsolutePath());
         ShadowMediaScanner.index(RuntimeEnvironment.getApplication(), file);
         return file;
+    }
+
+    /** The file, written over with bytes that are no media. */
+    static File broken(File file) {
+        try {
+            Files.write(file.toPath(), "not media".getBytes(StandardCharsets.US_ASCII));
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return file;
+    }
+
+    /** The job failed as a user sees it: "try again", the dialog closed, no notification, no next screen. */
+    static void assertToldToTryAgain(Activity activity, ProgressDialog dialog, NotificationManager notifications) {
+        assertEquals(activity.getString(R.string.tryagain), waitFor(ShadowToast::getTextOfLatestToast));
+        waitFor(() -> !dialog.isShowing());
+        assertEquals(0, shadowOf(notifications).size());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     /** The codec types of the file's streams, in order: "video", "audio". */

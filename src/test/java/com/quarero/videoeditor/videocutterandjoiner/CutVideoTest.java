@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -19,7 +18,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,18 +117,13 @@ public class CutVideoTest extends AppTestBase {
     }
 
     @Test
-    public void aFailedCutSaysSoAndClosesTheDialog() throws Exception {
+    public void aFailedCutSaysSoAndClosesTheDialog() {
         VideoCutterActivity cutter = openCutter("first");
-        File broken = new File(storage, "broken.mp4");
-        java.nio.file.Files.write(broken.toPath(), "not a video".getBytes());
-        cutter.videoPathCopy = broken.getAbsolutePath();
+        cutter.videoPathCopy = broken(new File(storage, "broken.mp4")).getAbsolutePath();
 
         shadowOf(cutter).clickMenuItem(R.id.action);
 
-        assertEquals(cutter.getString(R.string.tryagain), waitFor(ShadowToast::getTextOfLatestToast));
-        waitFor(() -> !cutter.progressDialog.isShowing());
-        assertEquals(0, shadowOf(cutter.notificationManager).size());
-        assertNull(shadowOf(cutter).getNextStartedActivity());
+        assertToldToTryAgain(cutter, cutter.progressDialog, cutter.notificationManager);
     }
 
     @Test

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.ListView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -16,7 +15,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,20 +84,17 @@ public class JoinVideosTest extends AppTestBase {
     }
 
     @Test
-    public void aFailedStepEndsTheMergeAndSaysSo() throws Exception {
+    public void aFailedStepEndsTheMergeAndSaysSo() {
         JoinerActivity joiner = openJoiner();
         pick(joiner, "red.mp4", "green.mp4");
         VideoMergeActivity merge = openMerge(joiner);
         // The second clip is no longer a video when its turn comes.
-        java.nio.file.Files.write(new File(storage, "DCIM/green.mp4").toPath(), "not a video".getBytes());
+        broken(new File(storage, "DCIM/green.mp4"));
 
         shadowOf(merge).clickMenuItem(R.id.tool_tick);
 
-        assertEquals(merge.getString(R.string.tryagain), waitFor(ShadowToast::getTextOfLatestToast));
-        assertFalse(merge.progressDialog.isShowing());
-        assertEquals(0, shadowOf(merge.notificationManager).size());
+        assertToldToTryAgain(merge, merge.progressDialog, merge.notificationManager);
         assertFalse(merge.outputFile.exists());
-        assertNull(shadowOf(merge).getNextStartedActivity());
     }
 
     @Test
