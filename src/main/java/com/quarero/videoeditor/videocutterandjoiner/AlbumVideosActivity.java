@@ -3,6 +3,7 @@ package com.quarero.videoeditor.videocutterandjoiner;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
@@ -12,7 +13,7 @@ import java.util.ArrayList;
 /**
  * The videos of the bucket named by the "Bucket name" extra, as VideoInfo rows.
  */
-public class AlbumVideosActivity extends android.support.v7.a.u {
+public class AlbumVideosActivity extends AppCompatActivity {
     ArrayList videoList;
     ListView listView;
     BaseAdapter videoAdapter;
@@ -33,7 +34,7 @@ public class AlbumVideosActivity extends android.support.v7.a.u {
         bucketName = getIntent().getStringExtra("Bucket name");
         Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
         toolbar.setTitle(bucketName);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         listView = (ListView) findViewById(R.id.album_wise_images_gridview);
         loadVideos();
     }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.AdapterView;
@@ -15,7 +16,7 @@ import java.util.ArrayList;
 /**
  * Lists the device's audio files; a tap returns its path under "path" with RESULT_OK.
  */
-public class AudioSelectActivity extends android.support.v7.a.u implements AdapterView.OnItemClickListener {
+public class AudioSelectActivity extends AppCompatActivity implements AdapterView.OnItemClickListener {
     ArrayList<String> audioPaths = new ArrayList<>();
 
     @Override
@@ -24,7 +25,7 @@ public class AudioSelectActivity extends android.support.v7.a.u implements Adapt
         setContentView(R.layout.activity_11);
         Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
         toolbar.setTitle(R.string.selectAudio);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         ArrayList<String> titles = new ArrayList<>();
         Cursor cursor = getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                 new String[]{MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.TITLE}, null, null,

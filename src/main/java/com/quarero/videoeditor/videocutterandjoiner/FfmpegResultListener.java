@@ -40,7 +40,7 @@ class FfmpegResultListener implements FfmpegCallback {
             return;
         }
         // The notification and the "completed" toast come only after a successful run.
-        activity.progressHelper.a("Video Editor").a(R.mipmap.ic_launcher);
+        activity.notificationBuilder.setContentTitle("Video Editor").setSmallIcon(R.mipmap.ic_launcher);
         new Thread(new NotifyTrimmedRunnable(this)).start();
         Toast t = Toast.makeText(activity, "Task successfully completed", Toast.LENGTH_LONG);
         t.show();

@@ -7,7 +7,10 @@ import android.database.Cursor;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.v4.b.a_2;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -23,7 +26,7 @@ import java.util.ArrayList;
  * Same folder list as FolderChooserActivity, but a tap opens VideoListActivity and loading uses
  * LoadFolderTaskAlt.
  */
-public class FolderPickerActivity extends android.support.v7.a.u implements AdapterView.OnItemClickListener {
+public class FolderPickerActivity extends AppCompatActivity implements AdapterView.OnItemClickListener {
     public static Activity currentActivity;
     String bucketName;
     ArrayList folders;
@@ -96,22 +99,22 @@ public class FolderPickerActivity extends android.support.v7.a.u implements Adap
         this.folders = new ArrayList();
         this.toolbar = (Toolbar) findViewById(R.id.tool_bar);
         this.toolbar.setTitle(R.string.selectFolder);
-        a(this.toolbar);
-        android.support.v7.a.a actionBar = g();
+        setSupportActionBar(this.toolbar);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(true);
-            actionBar.a(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         ((AdView) findViewById(R.id.adView)).a(new com.google.android.gms.ads.f().a());
         this.folderListView.setOnItemClickListener(this);
         // From API 23 storage read needs a runtime grant; loading waits for
         // onRequestPermissionsResult when it is not yet held.
         if (Build.VERSION.SDK_INT >= 23) {
-            if (a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-                if (android.support.v4.app.a.a(this, "android.permission.READ_EXTERNAL_STORAGE")) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE")) {
                 }
                 // Request code 100 must match the case handled in onRequestPermissionsResult.
-                android.support.v4.app.a.a(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 100);
+                ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 100);
                 return;
             }
             new LoadFolderTaskAlt(this).execute(new String[0]);

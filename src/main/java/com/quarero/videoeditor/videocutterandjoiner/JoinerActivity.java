@@ -6,7 +6,10 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.b.a_2;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -19,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
-public class JoinerActivity extends android.support.v7.a.u {
+public class JoinerActivity extends AppCompatActivity {
 
     /**
      * Shows one decimal at most with thousands grouping: 1536 gives digitGroups 1 and "1.5 KB".
@@ -97,15 +100,15 @@ public class JoinerActivity extends android.support.v7.a.u {
 
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         instance=this;
-        android.support.v7.a.a abar = g();
+        ActionBar abar = getSupportActionBar();
 
 
         if(abar != null) {
-            abar.b(true);
-            abar.a(true);
-            abar.a(getResources().getString(R.string.selectVideo));
+            abar.setHomeButtonEnabled(true);
+            abar.setDisplayHomeAsUpEnabled(true);
+            abar.setTitle(getResources().getString(R.string.selectVideo));
         }
 
 
@@ -126,15 +129,15 @@ public class JoinerActivity extends android.support.v7.a.u {
         if (Build.VERSION.SDK_INT >= 23) {
 
 
-            if (a_2.a(JoinerActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(JoinerActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
 
                 // No rationale is shown before requesting.
-                if (android.support.v4.app.a.a(JoinerActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(JoinerActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
 
                 }
                 // The answer arrives in onRequestPermissionsResult under PERMISSION_REQUEST_CODE.
-                android.support.v4.app.a.a(JoinerActivity.this,
+                ActivityCompat.requestPermissions(JoinerActivity.this,
                         new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                         PERMISSION_REQUEST_CODE);
             } else {

@@ -2,12 +2,13 @@ package com.quarero.videoeditor.videocutterandjoiner;
 
 import android.app.AlertDialog;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 
 /**
  * The main screen: one button for each feature. Back asks before leaving until the user chose not
  * to be asked again.
  */
-public class MainActivity extends android.support.v7.a.u {
+public class MainActivity extends AppCompatActivity {
     boolean exitConfirmed = false;
 
     @Override

@@ -57,9 +57,9 @@ class MergeCallback implements FfmpegCallback {
 			return;
 		}
 		// The notification and toast appear once the final join has succeeded.
-		activity.actionBarHelper
-				.a("Video Editor")
-				.a(R.mipmap.ic_launcher);
+		activity.notificationBuilder
+				.setContentTitle("Video Editor")
+				.setSmallIcon(R.mipmap.ic_launcher);
 
 		new Thread(new MergeNotificationRunnable(MergeCallback.this)).start();
 		Toast.makeText(activity, "Task successfully completed", Toast.LENGTH_LONG).show();

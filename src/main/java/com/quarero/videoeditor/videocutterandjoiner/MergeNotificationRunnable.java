@@ -12,9 +12,9 @@ class MergeNotificationRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		callback.activity.actionBarHelper
-				.b("Videos Merged Successfully")
-				.a(0, 0, false);
-		callback.activity.notificationManager.notify(callback.activity.currentStep, callback.activity.actionBarHelper.a());
+		callback.activity.notificationBuilder
+				.setContentText("Videos Merged Successfully")
+				.setProgress(0, 0, false);
+		callback.activity.notificationManager.notify(callback.activity.currentStep, callback.activity.notificationBuilder.build());
 	}
 }

@@ -10,11 +10,11 @@ class NotifyTrimmedRunnable implements Runnable {
 
     @Override
     public void run() {
-        trimTask.activity.progressHelper
-                .b("Video Trimmed Successfully")
-                .a(0, 0, false);
+        trimTask.activity.notificationBuilder
+                .setContentText("Video Trimmed Successfully")
+                .setProgress(0, 0, false);
         // defaultMode is the notification id. Posting with the same id replaces the progress
         // notification instead of adding a second one.
-        trimTask.activity.notificationManager.notify(trimTask.activity.defaultMode, trimTask.activity.progressHelper.a());
+        trimTask.activity.notificationManager.notify(trimTask.activity.defaultMode, trimTask.activity.notificationBuilder.build());
     }
 }

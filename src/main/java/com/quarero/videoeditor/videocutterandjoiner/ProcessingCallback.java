@@ -47,9 +47,9 @@ class ProcessingCallback implements FfmpegCallback {
 			return;
 		}
 		// The notification and toast are shown only after a successful run.
-		activity.helper
-				.a("Video Editor")
-				.a(R.mipmap.ic_launcher);
+		activity.notificationBuilder
+				.setContentTitle("Video Editor")
+				.setSmallIcon(R.mipmap.ic_launcher);
 		new Thread(new ShowNotificationRunnable(ProcessingCallback.this)).start();
 		Toast.makeText(activity, "Task successfully completed", Toast.LENGTH_LONG).show();
 	}

@@ -1,8 +1,8 @@
 package com.quarero.videoeditor.videocutterandjoiner;
 
-import android.support.v7.widget.fp;
+import android.support.v7.widget.SearchView;
 
-class SearchQueryListener implements fp {
+class SearchQueryListener implements SearchView.OnQueryTextListener {
 
     final AlbumVideosActivity activity;
 
@@ -14,7 +14,12 @@ class SearchQueryListener implements fp {
      * Always returns false and does nothing with the text.
      */
     @Override
-    public boolean a(String p1) {
+    public boolean onQueryTextChange(String newText) {
+        return false;
+    }
+
+    @Override
+    public boolean onQueryTextSubmit(String query) {
         return false;
     }
 

@@ -13,9 +13,9 @@ class ShowNotificationRunnable implements Runnable {
 	@Override
 	public void run() {
 
-		callback.activity.helper
-				.b("Task successfully completed")
-				.a(0, 0, false);
-		callback.activity.notificationManager.notify(callback.activity.audioVolumeMode, callback.activity.helper.a());
+		callback.activity.notificationBuilder
+				.setContentText("Task successfully completed")
+				.setProgress(0, 0, false);
+		callback.activity.notificationManager.notify(callback.activity.audioVolumeMode, callback.activity.notificationBuilder.build());
 	}
 }

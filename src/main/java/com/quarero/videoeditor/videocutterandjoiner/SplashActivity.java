@@ -1,6 +1,7 @@
 package com.quarero.videoeditor.videocutterandjoiner;
 
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -11,7 +12,7 @@ import java.io.OutputStream;
 /**
  * The launcher: puts the ffmpeg binary in place off the UI thread, then opens MainActivity.
  */
-public class SplashActivity extends android.support.v7.a.u {
+public class SplashActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -16,6 +16,9 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.support.v4.app.NotificationCompat;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -42,7 +45,7 @@ import java.util.regex.Pattern;
  * Screen that pairs a chosen video range with replacement audio or muted sound, then encodes the
  * result; the video comes from VideoSelectActivity.videoItems at the "position" intent extra.
  */
-public class Vide extends android.support.v7.a.u implements MediaPlayer.OnCompletionListener, View.OnClickListener, SeekBar.OnSeekBarChangeListener, RangeSeekBarListener<Integer> {
+public class Vide extends AppCompatActivity implements MediaPlayer.OnCompletionListener, View.OnClickListener, SeekBar.OnSeekBarChangeListener, RangeSeekBarListener<Integer> {
     SeekBar audioSeekBar;
     ArrayList<String> audioFiles;
     String audioName;
@@ -63,7 +66,7 @@ public class Vide extends android.support.v7.a.u implements MediaPlayer.OnComple
     TextView minDurationText;
     String outputFolder;
     ProgressDialog progressDialog;
-    android.support.v7.a.az helper;
+    NotificationCompat.Builder notificationBuilder;
     LinearLayout linearLayout;
     RelativeLayout audioLayout2;
     int videoDurationSeconds;
@@ -402,7 +405,7 @@ public class Vide extends android.support.v7.a.u implements MediaPlayer.OnComple
             tempAudioFile.delete();
         }
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        helper = new android.support.v7.a.az(this);
+        notificationBuilder = new NotificationCompat.Builder(this);
         String outfolder=outputFolder;
         ensureDirectory(outfolder);
         // Seconds since the epoch, appended to the title to give each output file a distinct name.
@@ -427,12 +430,12 @@ public class Vide extends android.support.v7.a.u implements MediaPlayer.OnComple
         videoNameText=(TextView)findViewById(R.id.tvvideoname);
         audioCurrentDurationText=(TextView)findViewById(R.id.audiocurrentduration);
         toolbar=(Toolbar)findViewById(R.id.tool_bar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setTitle("Select Video");
-        android.support.v7.a.a ab = g();
+        ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.b(true);
-            ab.a(true);
+            ab.setHomeButtonEnabled(true);
+            ab.setDisplayHomeAsUpEnabled(true);
         }
         if(videoPosition!=-1)
         {

@@ -11,6 +11,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.support.v4.app.NotificationCompat;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -35,7 +38,7 @@ import java.util.regex.Pattern;
  * Screen for trimming one video chosen by list position, with an optional separate audio track
  * whose playback is kept in step with the video.
  */
-public class VideoCutterActivity extends android.support.v7.a.u implements MediaPlayer.OnCompletionListener, View.OnClickListener,
+public class VideoCutterActivity extends AppCompatActivity implements MediaPlayer.OnCompletionListener, View.OnClickListener,
         SeekBar.OnSeekBarChangeListener, RangeSeekBarListener<Integer> {
     String videoPath;
     String pickedPath;
@@ -61,7 +64,7 @@ public class VideoCutterActivity extends android.support.v7.a.u implements Media
     String videoPathCopy;
     String audioFileName;
     TextView audioNameText;
-    android.support.v7.a.az progressHelper;
+    NotificationCompat.Builder notificationBuilder;
     NotificationManager notificationManager;
     int durationMs;
     int currentTimeMs;
@@ -400,11 +403,11 @@ public class VideoCutterActivity extends android.support.v7.a.u implements Media
         this.audioCurrentDurationText = (TextView) findViewById(R.id.audiocurrentduration);
         this.toolbar = (Toolbar) findViewById(R.id.tool_bar);
         this.toolbar.setTitle(getResources().getString(R.string.VideoCutter));
-        a(this.toolbar);
-        android.support.v7.a.a actionBar = g();
+        setSupportActionBar(this.toolbar);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(true);
-            actionBar.a(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         // Without a valid position and a loaded list, nothing is set up and playback controls stay
         // unbound.
@@ -445,7 +448,7 @@ public class VideoCutterActivity extends android.support.v7.a.u implements Media
             this.durationLabel = formatTimeWithMillis((long) this.totalDuration);
         }
         this.notificationManager = (NotificationManager) getSystemService("notification");
-        this.progressHelper = new android.support.v7.a.az(this);
+        this.notificationBuilder = new NotificationCompat.Builder(this);
     }
 
     @Override

@@ -3,6 +3,8 @@ package com.quarero.videoeditor.videocutterandjoiner;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -16,7 +18,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-public class VideoListActivity extends android.support.v7.a.u implements AdapterView.OnItemClickListener{
+public class VideoListActivity extends AppCompatActivity implements AdapterView.OnItemClickListener{
     /**
      * One decimal at most with grouping: 1,048,576 bytes gives "1 MB". Zero or negative sizes
      * print as "0" with no unit.
@@ -89,12 +91,12 @@ public class VideoListActivity extends android.support.v7.a.u implements Adapter
         toolbar = (Toolbar) findViewById(R.id.tool_bar);
         toolbar.setTitle(R.string.selectVideo);
 
-        a(toolbar);
-        android.support.v7.a.a abar = g();
+        setSupportActionBar(toolbar);
+        ActionBar abar = getSupportActionBar();
 
         if(abar != null) {
-            abar.b(true);
-            abar.a(true);
+            abar.setHomeButtonEnabled(true);
+            abar.setDisplayHomeAsUpEnabled(true);
         }
 
         AdView mAdView = (AdView)findViewById(R.id.adView);

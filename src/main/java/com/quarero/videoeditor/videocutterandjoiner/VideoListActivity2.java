@@ -2,6 +2,8 @@ package com.quarero.videoeditor.videocutterandjoiner;
 
 import android.app.AlertDialog;
 import android.os.Bundle;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.widget.ListView;
@@ -16,7 +18,7 @@ import java.util.Date;
 /**
  * The videos made: those in the output folder. A tap offers play, details, share and delete.
  */
-public class VideoListActivity2 extends android.support.v7.a.u {
+public class VideoListActivity2 extends AppCompatActivity {
     ArrayList<VideoItem> videoList;
     String outputLocation;
     VideoListAdapter adapter;
@@ -39,11 +41,11 @@ public class VideoListActivity2 extends android.support.v7.a.u {
         videoListView = (ListView) findViewById(R.id.album_wise_images_gridview);
         Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
         toolbar.setTitle(R.string.my_videos);
-        a(toolbar);
-        android.support.v7.a.a abar = g();
+        setSupportActionBar(toolbar);
+        ActionBar abar = getSupportActionBar();
         if (abar != null) {
-            abar.b(true);
-            abar.a(true);
+            abar.setHomeButtonEnabled(true);
+            abar.setDisplayHomeAsUpEnabled(true);
         }
         ((AdView) findViewById(R.id.adView)).a(new com.google.android.gms.ads.f().a());
         new VideoLoadTask(this).execute();

@@ -13,6 +13,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.app.NotificationCompat;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -31,7 +34,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class VideoMergeActivity extends android.support.v7.a.u implements View.OnClickListener{
+public class VideoMergeActivity extends AppCompatActivity implements View.OnClickListener{
     ProgressDialog progressDialog;
     boolean exitRequested=false;
     boolean isDone =false;
@@ -46,7 +49,7 @@ public class VideoMergeActivity extends android.support.v7.a.u implements View.O
     JoinerListAdapter videoAdapter;
     JoinerInitTask mergeTask;
 
-    android.support.v7.a.az actionBarHelper;
+    NotificationCompat.Builder notificationBuilder;
     ListView listView;
     public static ArrayList mergedVideos;
     ArrayList<Integer> selectedPositions;
@@ -303,13 +306,13 @@ public class VideoMergeActivity extends android.support.v7.a.u implements View.O
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_8);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        android.support.v7.a.a abar = g();
+        setSupportActionBar(toolbar);
+        ActionBar abar = getSupportActionBar();
 
         if(abar != null) {
-            abar.b(true);
-            abar.a(true);
-            abar.a((getResources().getString(R.string.VideoMerger)));
+            abar.setHomeButtonEnabled(true);
+            abar.setDisplayHomeAsUpEnabled(true);
+            abar.setTitle((getResources().getString(R.string.VideoMerger)));
         }
         AdView mAdView = (AdView)findViewById(R.id.adView);
 
@@ -321,7 +324,7 @@ public class VideoMergeActivity extends android.support.v7.a.u implements View.O
 
         notificationManager =(NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-        actionBarHelper=new android.support.v7.a.az(this);
+        notificationBuilder=new NotificationCompat.Builder(this);
         // These are positions into JoinerActivity.videoList, sent under "mylist".
         selectedPositions=(ArrayList)getIntent().getSerializableExtra("mylist");
 

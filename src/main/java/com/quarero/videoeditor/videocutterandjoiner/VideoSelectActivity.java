@@ -2,6 +2,8 @@ package com.quarero.videoeditor.videocutterandjoiner;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.widget.ListView;
@@ -14,7 +16,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * The videos of one folder for the add-audio flow; a tap opens the video in Vide.
  */
-public class VideoSelectActivity extends android.support.v7.a.u {
+public class VideoSelectActivity extends AppCompatActivity {
     /**
      * Holds the most recently created instance, so the result screen can close it.
      */
@@ -52,11 +54,11 @@ public class VideoSelectActivity extends android.support.v7.a.u {
         gridView = (ListView) findViewById(R.id.album_wise_images_gridview);
         Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
         toolbar.setTitle(R.string.selectVideo);
-        a(toolbar);
-        android.support.v7.a.a abar = g();
+        setSupportActionBar(toolbar);
+        ActionBar abar = getSupportActionBar();
         if (abar != null) {
-            abar.b(true);
-            abar.a(true);
+            abar.setHomeButtonEnabled(true);
+            abar.setDisplayHomeAsUpEnabled(true);
         }
         ((AdView) findViewById(R.id.adView)).a(new com.google.android.gms.ads.f().a());
         folderName = getIntent().getStringExtra("Bucket name");
