@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.f_2;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 
@@ -55,9 +55,10 @@ public class FolderAdapter extends ListAdapterBase {
         // is shown instead.
         if (item.getOutputPath() != null) {
             Uri imagePath = Uri.fromFile(new File(item.getOutputPath()));
-            f_2
-                    .b(context).a(imagePath).a().a(context.getResources().getDrawable(R.drawable.video_default))
-                    .a(holder.thumbnail);
+            // No size is given, so the image is fitted to the view before the centre crop.
+            Picasso
+                    .with(context).load(imagePath).fit().centerCrop().placeholder(context.getResources().getDrawable(R.drawable.video_default))
+                    .into(holder.thumbnail);
         } else {
             holder.thumbnail.setImageDrawable(context.getResources().getDrawable(R.drawable.video_default));
         }

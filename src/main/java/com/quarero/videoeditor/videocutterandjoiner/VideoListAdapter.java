@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.f_2;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -102,10 +102,10 @@ public class VideoListAdapter extends BaseAdapter{
 			{
 				Uri uri = Uri.fromFile(new File(vitem2.getPath()));
 				 Drawable d=listActivity.getResources().getDrawable(R.drawable.video_default);
-				f_2.a(listActivity)
-                .a(uri)
-                .a(200, 200).a().a(d)
-                .a(holder.thumbImage);
+				Picasso.with(listActivity)
+                .load(uri)
+                .resize(200, 200).centerCrop().placeholder(d)
+                .into(holder.thumbImage);
 			}
 			
 			holder.titleView.setText(vitem2.getTitle());

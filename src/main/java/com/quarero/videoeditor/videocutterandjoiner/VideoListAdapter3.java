@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.f_2;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -113,7 +113,7 @@ public class VideoListAdapter3 extends BaseAdapter {
 			viewHolder.thumbImage.setImageBitmap(thumbnail);
 			Uri fileUri = Uri.fromFile(new File(item.getPath()));
 
-			f_2.a(activity).a(fileUri).a(200, 200).a().a(activity.getResources().getDrawable(R.drawable.video_default)).a(viewHolder.thumbImage);
+			Picasso.with(activity).load(fileUri).resize(200, 200).centerCrop().placeholder(activity.getResources().getDrawable(R.drawable.video_default)).into(viewHolder.thumbImage);
 		}
 		viewHolder.titleView.setText(item.getTitle());
 

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.f_2;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -95,7 +95,7 @@ public class VideoListAdapter4 extends BaseAdapter {
             // item.
             holder.thumbImage.setImageBitmap(item.getThumbnail());
             Uri uri = Uri.fromFile(new File(item.getPath()));
-            f_2.a(activity).a(uri).a(200, 200).a().a(activity.getResources().getDrawable(R.drawable.video_default)).a(holder.thumbImage);
+            Picasso.with(activity).load(uri).resize(200, 200).centerCrop().placeholder(activity.getResources().getDrawable(R.drawable.video_default)).into(holder.thumbImage);
         }
 
         holder.titleView.setText(item.getTitle());

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.f_2;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -94,7 +94,7 @@ public class VideoPickerAdapter extends BaseAdapter {
 			File file = new File(item.getPath());
 			Uri fileUri = Uri.fromFile(file);
 
-			f_2.a(activity).a(fileUri).a(200, 200).a().a(activity.getResources().getDrawable(R.drawable.video_default)).a(vh.thumbnail);
+			Picasso.with(activity).load(fileUri).resize(200, 200).centerCrop().placeholder(activity.getResources().getDrawable(R.drawable.video_default)).into(vh.thumbnail);
 		}
 
 		vh.titleView.setText(item.getTitle());
