@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
@@ -105,7 +106,7 @@ public class FolderPickerActivity extends AppCompatActivity implements AdapterVi
             actionBar.setHomeButtonEnabled(true);
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        ((AdView) findViewById(R.id.adView)).a(new com.google.android.gms.ads.f().a());
+        ((AdView) findViewById(R.id.adView)).loadAd(new AdRequest.Builder().build());
         this.folderListView.setOnItemClickListener(this);
         // From API 23 storage read needs a runtime grant; loading waits for
         // onRequestPermissionsResult when it is not yet held.

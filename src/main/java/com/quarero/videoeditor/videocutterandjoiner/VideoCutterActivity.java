@@ -26,6 +26,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
@@ -386,7 +387,7 @@ public class VideoCutterActivity extends AppCompatActivity implements MediaPlaye
         this.videoIndex = getIntent().getIntExtra("position", -1);
         setContentView((int) R.layout.activity_3);
         this.trimButton = (Button) findViewById(R.id.button);
-        ((AdView) findViewById(R.id.adView)).a(new com.google.android.gms.ads.f().a());
+        ((AdView) findViewById(R.id.adView)).loadAd(new AdRequest.Builder().build());
         this.videoLayout = (RelativeLayout) findViewById(R.id.las);
         // Both layout fields point to the same view, so showing audioLayout also shows
         // videoLayout.

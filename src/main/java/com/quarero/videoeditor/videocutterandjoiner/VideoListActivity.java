@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.text.DecimalFormat;
@@ -101,7 +102,7 @@ public class VideoListActivity extends AppCompatActivity implements AdapterView.
 
         AdView mAdView = (AdView)findViewById(R.id.adView);
 
-        mAdView.a(new com.google.android.gms.ads.f().a());
+        mAdView.loadAd(new AdRequest.Builder().build());
 
 
         listView.setItemsCanFocus(true);

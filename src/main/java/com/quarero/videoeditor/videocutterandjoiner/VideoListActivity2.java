@@ -8,6 +8,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.widget.ListView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
@@ -47,7 +48,7 @@ public class VideoListActivity2 extends AppCompatActivity {
             abar.setHomeButtonEnabled(true);
             abar.setDisplayHomeAsUpEnabled(true);
         }
-        ((AdView) findViewById(R.id.adView)).a(new com.google.android.gms.ads.f().a());
+        ((AdView) findViewById(R.id.adView)).loadAd(new AdRequest.Builder().build());
         new VideoLoadTask(this).execute();
     }
 

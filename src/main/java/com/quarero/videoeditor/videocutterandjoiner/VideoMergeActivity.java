@@ -23,6 +23,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
@@ -316,7 +317,7 @@ public class VideoMergeActivity extends AppCompatActivity implements View.OnClic
         }
         AdView mAdView = (AdView)findViewById(R.id.adView);
 
-        mAdView.a(new com.google.android.gms.ads.f().a());
+        mAdView.loadAd(new AdRequest.Builder().build());
         listView=(ListView)findViewById(R.id.album_wise_images_gridview);
         mergedVideos=new ArrayList<>();
 

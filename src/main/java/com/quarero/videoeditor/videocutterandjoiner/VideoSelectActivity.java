@@ -8,6 +8,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.widget.ListView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
@@ -60,7 +61,7 @@ public class VideoSelectActivity extends AppCompatActivity {
             abar.setHomeButtonEnabled(true);
             abar.setDisplayHomeAsUpEnabled(true);
         }
-        ((AdView) findViewById(R.id.adView)).a(new com.google.android.gms.ads.f().a());
+        ((AdView) findViewById(R.id.adView)).loadAd(new AdRequest.Builder().build());
         folderName = getIntent().getStringExtra("Bucket name");
         new VideoLoadTask2(this).execute();
     }

@@ -11,6 +11,6 @@ public class AdView extends View {
     }
 
     /** Would load an ad for the request; the stand-in shows none. */
-    public void a(f request) {
+    public void loadAd(AdRequest request) {
     }
 }
