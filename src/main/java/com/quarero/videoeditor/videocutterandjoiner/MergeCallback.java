@@ -67,7 +67,7 @@ class MergeCallback implements FfmpegCallback {
 
 	@Override
 	public void onOutputLine(String message) {
-		VideoMergeActivity.access$100(this.activity, message);
+		this.activity.parseProgress(message);
 	}
 
 	@Override

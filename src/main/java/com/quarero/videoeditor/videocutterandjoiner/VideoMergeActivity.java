@@ -95,14 +95,7 @@ public class VideoMergeActivity extends AppCompatActivity implements View.OnClic
         return hrSize;
     }
 
-    /**
-     * Static entry to the private parseProgress for callers outside this class.
-     */
-    static void access$100(VideoMergeActivity activity, String line) {
-        activity.parseProgress(line);
-    }
-
-    private void parseProgress(String line) {
+    void parseProgress(String line) {
         // A line may carry the total duration, the current time, both, or neither. Each value is
         // kept until a later line replaces it.
         Pattern p = Pattern.compile("Duration: (..):(..):(..)\\.(..)");
