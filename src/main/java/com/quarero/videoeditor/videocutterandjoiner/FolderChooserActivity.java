@@ -3,6 +3,7 @@ package com.quarero.videoeditor.videocutterandjoiner;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.os.Build;
 import android.os.Bundle;
@@ -81,11 +82,11 @@ public class FolderChooserActivity extends AppCompatActivity implements AdapterV
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Passes a path chosen in a child screen back to the caller as RESULT_OK, then closes this
         // screen.
-        if (requestCode == 100 && resultCode == -1) {
+        if (requestCode == 100 && resultCode == RESULT_OK) {
             String pickedPath = data.getStringExtra("path");
             Intent pickedFile = new Intent();
             pickedFile.putExtra("path", pickedPath);
-            setResult(-1, pickedFile);
+            setResult(RESULT_OK, pickedFile);
             finish();
         }
     }
@@ -110,7 +111,7 @@ public class FolderChooserActivity extends AppCompatActivity implements AdapterV
         // From API 23 storage read needs a runtime grant; loading waits for
         // onRequestPermissionsResult when it is not yet held.
         if (Build.VERSION.SDK_INT >= 23) {
-            if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE")) {
                 }
                 // Request code 100 must match the case handled in onRequestPermissionsResult.
@@ -164,7 +165,7 @@ public class FolderChooserActivity extends AppCompatActivity implements AdapterV
             case 100:
                 // A denied or cancelled request (empty results) closes the screen, since folders
                 // cannot be listed.
-                if (grantResults.length <= 0 || grantResults[0] != 0) {
+                if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     finish();
                     return;
                 } else {

@@ -323,12 +323,11 @@ public class VideoCutterActivity extends AppCompatActivity implements MediaPlaye
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is RESULT_OK; request 10 stores a picked path, and request 20 loads it as the audio
-        // track.
-        if (requestCode == 10 && resultCode == -1) {
+        // Request 10 stores a picked path, and request 20 loads it as the audio track.
+        if (requestCode == 10 && resultCode == RESULT_OK) {
             this.pickedPath = data.getStringExtra("path");
         }
-        if (requestCode == 20 && resultCode == -1) {
+        if (requestCode == 20 && resultCode == RESULT_OK) {
             this.audioPath = data.getStringExtra("path");
             this.currentPath = this.audioPath;
             this.hasAudio = true;
