@@ -15,7 +15,7 @@ class MediaScanActivity implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        String selectedPath = ((VideoItem) activity.videoList.get(activity.selectedPosition)).getPath();
+        String selectedPath = activity.videoList.get(activity.selectedPosition).getPath();
         File file = new File(selectedPath);
         if (file.exists()) {
             file.delete();

@@ -409,7 +409,7 @@ public class Vide extends AppCompatActivity implements MediaPlayer.OnCompletionL
         String outfolder=outputFolder;
         ensureDirectory(outfolder);
         // Seconds since the epoch, appended to the title to give each output file a distinct name.
-        String tempName = Long.valueOf(System.currentTimeMillis() / 1000).toString();
+        String tempName = String.valueOf(System.currentTimeMillis() / 1000);
         videoPosition= getIntent().getIntExtra("position",-1);
         setContentView(R.layout.activity_9);
         trimButton = (Button)findViewById(R.id.button);
@@ -602,7 +602,7 @@ public class Vide extends AppCompatActivity implements MediaPlayer.OnCompletionL
                         }
                         if(mergeMode) {
                             for (int i = 0; i < audioFiles.size(); i++) {
-                                Uri myUri = Uri.parse((String)audioFiles.get(i));
+                                Uri myUri = Uri.parse(audioFiles.get(i));
                                 MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                                 mmr.setDataSource(String.valueOf(myUri));
                                 // METADATA_KEY_DURATION is a millisecond string; a file without it

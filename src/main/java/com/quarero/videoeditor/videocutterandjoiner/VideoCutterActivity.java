@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.NotificationManager;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
@@ -241,7 +242,7 @@ public class VideoCutterActivity extends AppCompatActivity implements MediaPlaye
         int hours = ((int) TimeUnit.MILLISECONDS.toHours(time)) % 24;
         int minutes = ((int) TimeUnit.MILLISECONDS.toMinutes(time)) % 60;
         int seconds = ((int) TimeUnit.MILLISECONDS.toSeconds(time)) % 60;
-        return String.format("%02d:%02d:%02d", new Object[]{Integer.valueOf(hours), Integer.valueOf(minutes), Integer.valueOf(seconds)});
+        return String.format("%02d:%02d:%02d", hours, minutes, seconds);
     }
 
     /**
@@ -250,21 +251,21 @@ public class VideoCutterActivity extends AppCompatActivity implements MediaPlaye
      */
     @Override
     public void onRangeChanged(RangeSeekBar rangeSeekBar, Integer minValue, Integer maxValue) {
-        if (this.startTime != minValue.intValue()) {
-            this.startTime = minValue.intValue();
+        if (this.startTime != minValue) {
+            this.startTime = minValue;
             this.videoView.seekTo(this.startTime);
-            this.startTimeText.setText(formatTime((long) minValue.intValue()));
+            this.startTimeText.setText(formatTime(minValue));
         }
-        if (this.endTime != maxValue.intValue()) {
-            this.endTime = maxValue.intValue();
+        if (this.endTime != maxValue) {
+            this.endTime = maxValue;
             this.videoView.seekTo(this.endTime - 1000);
-            this.maxDurationText.setText(formatTime((long) maxValue.intValue()));
+            this.maxDurationText.setText(formatTime(maxValue));
         }
-        this.seekBar.setSecondaryProgress(minValue.intValue());
-        this.startTimeLabel = formatTimeWithMillis((long) minValue.intValue());
+        this.seekBar.setSecondaryProgress(minValue);
+        this.startTimeLabel = formatTimeWithMillis(minValue);
         // The duration label is the trimmed length, e.g. 5000 to 12500 ms gives 00:00:07.500.
-        this.durationLabel = formatTimeWithMillis((long) (maxValue.intValue() - minValue.intValue()));
-        this.seekBar.setProgress(minValue.intValue());
+        this.durationLabel = formatTimeWithMillis(maxValue - minValue);
+        this.seekBar.setProgress(minValue);
     }
 
     /**
@@ -276,7 +277,7 @@ public class VideoCutterActivity extends AppCompatActivity implements MediaPlaye
         int minutes = ((int) TimeUnit.MILLISECONDS.toMinutes(time)) % 60;
         int seconds = ((int) TimeUnit.MILLISECONDS.toSeconds(time)) % 60;
         // Locale.ENGLISH keeps ASCII digits in the string.
-        return String.format(Locale.ENGLISH, "%02d:%02d:%02d.%03d", new Object[]{Integer.valueOf(hours), Integer.valueOf(minutes), Integer.valueOf(seconds), Integer.valueOf((int) (time % 1000))});
+        return String.format(Locale.ENGLISH, "%02d:%02d:%02d.%03d", hours, minutes, seconds, (int) (time % 1000));
     }
 
     /**
@@ -382,9 +383,9 @@ public class VideoCutterActivity extends AppCompatActivity implements MediaPlaye
         ensureDirectory(saveDir);
         // Seconds since the epoch, appended to the output name so repeated cuts of the same video
         // get distinct files.
-        String timestamp = Long.valueOf(System.currentTimeMillis() / 1000).toString();
+        String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
         this.videoIndex = getIntent().getIntExtra("position", -1);
-        setContentView((int) R.layout.activity_3);
+        setContentView(R.layout.activity_3);
         this.trimButton = (Button) findViewById(R.id.button);
         ((AdView) findViewById(R.id.adView)).loadAd(new AdRequest.Builder().build());
         this.videoLayout = (RelativeLayout) findViewById(R.id.las);
@@ -436,18 +437,18 @@ public class VideoCutterActivity extends AppCompatActivity implements MediaPlaye
             this.seekBar.setMax(this.totalDuration);
             scheduleProgressUpdate();
             this.seekBar.setOnSeekBarChangeListener(this);
-            this.rangeSeekBar = new RangeSeekBar(Integer.valueOf(0), Integer.valueOf(this.totalDuration), this);
+            this.rangeSeekBar = new RangeSeekBar(0, this.totalDuration, this);
             this.seekLayout.addView(this.rangeSeekBar);
             this.rangeSeekBar.setOnRangeSeekBarChangeListener(this);
             this.endTime = this.totalDuration;
             this.startTime = 0;
             this.minDurationText.setText("00:00:00");
-            this.maxDurationText.setText(formatTime((long) this.totalDuration));
+            this.maxDurationText.setText(formatTime(this.totalDuration));
             this.startTimeText.setText("00:00:00");
             this.startTimeLabel = "00:00:00";
-            this.durationLabel = formatTimeWithMillis((long) this.totalDuration);
+            this.durationLabel = formatTimeWithMillis(this.totalDuration);
         }
-        this.notificationManager = (NotificationManager) getSystemService("notification");
+        this.notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         this.notificationBuilder = new NotificationCompat.Builder(this);
     }
 

@@ -20,8 +20,8 @@ class VideoMenuClickListener implements DialogInterface.OnClickListener {
         // other value does nothing.
         if (which == 0) {
             // selectedPosition must be a valid index into videoList, or get throws.
-            String moviePath0 = ((VideoItem) activity.videoList.get(activity.selectedPosition)).getPath();
-            Uri uri = Uri.fromFile(new File(moviePath0));
+            String moviePath = activity.videoList.get(activity.selectedPosition).getPath();
+            Uri uri = Uri.fromFile(new File(moviePath));
 
             Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "video/*");
             // Starts the viewer in a new task.
@@ -30,8 +30,8 @@ class VideoMenuClickListener implements DialogInterface.OnClickListener {
         } else if (which == 1) {
             activity.buildInfoDialog().show();
         } else if (which == 2) {
-            String moviePath2 = ((VideoItem) activity.videoList.get(activity.selectedPosition)).getPath();
-            Uri uri = Uri.fromFile(new File(moviePath2));
+            String moviePath = activity.videoList.get(activity.selectedPosition).getPath();
+            Uri uri = Uri.fromFile(new File(moviePath));
 
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("video/*");
