@@ -2,10 +2,10 @@ package com.quarero.videoeditor.videocutterandjoiner;
 
 class NoopRunnable  implements Runnable {
 
-    final FfmpegResultListener trimTask;
+    final FfmpegResultListener listener;
 
-    NoopRunnable(FfmpegResultListener trimTask) {
-        this.trimTask = trimTask;
+    NoopRunnable(FfmpegResultListener listener) {
+        this.listener = listener;
     }
 
     /**

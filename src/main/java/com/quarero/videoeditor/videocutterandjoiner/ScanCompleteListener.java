@@ -5,10 +5,10 @@ import android.net.Uri;
 
 class ScanCompleteListener implements MediaScannerConnection.OnScanCompletedListener {
 
-    final FfmpegResultListener trimTask;
+    final FfmpegResultListener listener;
 
-    ScanCompleteListener(FfmpegResultListener trimTask) {
-        this.trimTask = trimTask;
+    ScanCompleteListener(FfmpegResultListener listener) {
+        this.listener = listener;
     }
 
     /**
@@ -17,7 +17,7 @@ class ScanCompleteListener implements MediaScannerConnection.OnScanCompletedList
      */
     @Override
     public void onScanCompleted(String path, Uri uri) {
-        trimTask.activity.progressDialog.dismiss();
-        trimTask.activity.runOnUiThread(new ReopenAfterScanRunnable(this));
+        listener.activity.progressDialog.dismiss();
+        listener.activity.runOnUiThread(new ReopenAfterScanRunnable(this));
     }
 }

@@ -60,7 +60,7 @@ public class VideoCutterActivity extends AppCompatActivity implements MediaPlaye
      * Fires back into this activity; it is the runnable that updateAudioProgress re-posts every
      * second.
      */
-    Runnable audioProgressRunnable = new SaveDialogRunnable(this);
+    Runnable audioProgressRunnable = new AudioProgressRunnable(this);
     SeekBar audioSeekBar;
     MediaPlayer videoAudioPlayer;
     String videoPathCopy;

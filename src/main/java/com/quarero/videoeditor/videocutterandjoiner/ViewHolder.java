@@ -8,7 +8,7 @@ import android.widget.TextView;
  * Caches an item's views so a recycled row does not repeat its view lookups.
  */
 class ViewHolder {
-	final JoinerActivity adapter;
+	final JoinerActivity activity;
 	ImageView thumbnail;
 	ImageView selectedIndicator;
 	ImageView selectionIcon;
@@ -19,7 +19,7 @@ class ViewHolder {
 	TextView typeView;
 	RelativeLayout itemLayout;
 
-	ViewHolder(JoinerActivity adapter) {
-		this.adapter = adapter;
+	ViewHolder(JoinerActivity activity) {
+		this.activity = activity;
 	}
 }

@@ -3,11 +3,11 @@ package com.quarero.videoeditor.videocutterandjoiner;
 /**
  * Hands off to activity.updateAudioProgress when posted.
  */
-class SaveDialogRunnable implements Runnable {
+class AudioProgressRunnable implements Runnable {
 
     final VideoCutterActivity activity;
 
-    SaveDialogRunnable(final VideoCutterActivity activity) {
+    AudioProgressRunnable(final VideoCutterActivity activity) {
         this.activity = activity;
     }
 
