@@ -46,15 +46,15 @@ public class FolderAdapter extends ListAdapterBase {
         MediaEntry item = (MediaEntry) getItem(position);
         holder.albumName.setText(item.getTitle());
 
-        // A sortOrder of 12 is shown as "(12) ".
-        String count = "(" + item.getSortOrder() + ")";
+        // A video count of 12 is shown as "(12) ".
+        String count = "(" + item.getVideoCount() + ")";
         String countExtra = count + " ";
         holder.count.setText(countExtra);
 
-        // outputPath holds a video file path in the bucket. When it is null, the default drawable
+        // The video path is a video file in the bucket. When it is null, the default drawable
         // is shown instead.
-        if (item.getOutputPath() != null) {
-            Uri imagePath = Uri.fromFile(new File(item.getOutputPath()));
+        if (item.getVideoPath() != null) {
+            Uri imagePath = Uri.fromFile(new File(item.getVideoPath()));
             // No size is given, so the image is fitted to the view before the centre crop.
             Picasso
                     .with(context).load(imagePath).fit().centerCrop().placeholder(context.getResources().getDrawable(R.drawable.video_default))

@@ -43,22 +43,19 @@ public class LoadFolderTask extends AsyncTask<String, String, String> {
                 String title = cursor.getString(titleCol);
                 String date = cursor.getString(dateitakenCol);
                 String filepath = cursor.getString(filepathCol);
-                // The entry's position holds the bucket id, not the row's _ID.
-                long position = cursor.getInt(bucketCol);
+                long bucketId = cursor.getInt(bucketCol);
 
                 // Buckets with a null or empty display name are left out of the list.
                 if (title != null && title.length() > 0) {
                     MediaEntry entry = new MediaEntry();
-                    entry.setPosition(position);
+                    entry.setBucketId(bucketId);
                     entry.setTitle(title);
-                    // The field names differ from their contents: filePath holds the date taken
-                    // and outputPath holds the file path. FolderAdapter loads the thumbnail from
-                    // outputPath.
-                    entry.setFilePath(date);
-                    entry.setOutputPath(filepath);
-                    // sortOrder holds the number of videos in the bucket, matched by title.
-                    // FolderAdapter shows it in parentheses.
-                    entry.setSortOrder(activity.countVideosInBucket(title));
+                    // FolderAdapter loads the thumbnail from the video path.
+                    entry.setDateTaken(date);
+                    entry.setVideoPath(filepath);
+                    // The number of videos in the bucket, matched by title. FolderAdapter shows it
+                    // in parentheses.
+                    entry.setVideoCount(activity.countVideosInBucket(title));
                     activity.folders.add(entry);
                 }
             } while (cursor.moveToNext());

@@ -41,20 +41,17 @@ public class LoadFolderTaskAlt extends AsyncTask<String,String ,String>{
                 String ftitle = cursor.getString(title);
                 String fdate_taken = cursor.getString(date_taken);
                 String fPAth = cursor.getString(FilePath);
-                // position receives the bucket id read as an int.
-                long position1 = cursor.getInt(count);
+                long bucketId = cursor.getInt(count);
 
                 // Buckets with no display name are skipped.
                 if (ftitle != null && ftitle.length() > 0) {
                     MediaEntry model = new MediaEntry();
-                    model.setPosition(position1);
+                    model.setBucketId(bucketId);
                     model.setTitle(ftitle);
-                    // filePath gets the date taken and outputPath the file path, as in
-                    // LoadFolderTask.
-                    model.setFilePath(fdate_taken);
-                    model.setOutputPath(fPAth);
-                    // sortOrder carries the video count shown next to the album name.
-                    model.setSortOrder(activity.countVideosInBucket(ftitle));
+                    model.setDateTaken(fdate_taken);
+                    model.setVideoPath(fPAth);
+                    // The video count is shown next to the album name.
+                    model.setVideoCount(activity.countVideosInBucket(ftitle));
                     activity.folders.add(model);
                 }
             } while (cursor.moveToNext());

@@ -1,25 +1,25 @@
 package com.quarero.videoeditor.videocutterandjoiner;
 
 /**
- * Plain holder for one media item; position has a setter only.
+ * Plain holder for one media item; bucketId has a setter only.
  */
 public class MediaEntry {
-    private int sortOrder;
-    private String outputPath;
+    private int videoCount;
+    private String videoPath;
     private String title;
-    private String filePath;
-    private long position;
+    private String dateTaken;
+    private long bucketId;
 
-    public int getSortOrder() {
-        return sortOrder;
+    public int getVideoCount() {
+        return videoCount;
     }
 
-    public void setSortOrder(int sortOrder) {
-        this.sortOrder = sortOrder;
+    public void setVideoCount(int videoCount) {
+        this.videoCount = videoCount;
     }
 
-    public void setPosition(long pos) {
-        this.position = pos;
+    public void setBucketId(long bucketId) {
+        this.bucketId = bucketId;
     }
 
     public void setTitle(String title) {
@@ -30,15 +30,15 @@ public class MediaEntry {
         return this.title;
     }
 
-    public void setFilePath(String path) {
-        this.filePath = path;
+    public void setDateTaken(String dateTaken) {
+        this.dateTaken = dateTaken;
     }
 
-    public String getOutputPath() {
-        return this.outputPath;
+    public String getVideoPath() {
+        return this.videoPath;
     }
 
-    public void setOutputPath(String outputPath) {
-        this.outputPath = outputPath;
+    public void setVideoPath(String videoPath) {
+        this.videoPath = videoPath;
     }
 }
