@@ -71,9 +71,9 @@ class MergeCallback implements FfmpegCallback {
 	}
 
 	@Override
-	public void onComplete(boolean exitCode) {
+	public void onComplete(boolean success) {
 		// Only a cancel with a false flag shows the retry toast and closes the dialog.
-		if (!exitCode) {
+		if (!success) {
 			if (activity != null) {
 				activity.runOnUiThread(new MergeFailureToastRunnable(MergeCallback.this));
 				activity.progressDialog.dismiss();

@@ -60,9 +60,9 @@ class ProcessingCallback implements FfmpegCallback {
 	}
 
 	@Override
-	public void onComplete(boolean exitCode) {
+	public void onComplete(boolean success) {
 		// Only a cancel with a false flag closes the progress dialog.
-		if (!exitCode) {
+		if (!success) {
 			if (activity != null) {
 				activity.runOnUiThread(new NoOpRunnable(ProcessingCallback.this));
 				activity.progressDialog.dismiss();

@@ -64,19 +64,19 @@ public class VideoLoadTask2 extends AsyncTask<String, Void, String> {
 			videocursor = activity.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
 					proj, where, whereArgs, MediaStore.Video.Media.DATE_TAKEN
 							+ " DESC");
-			Cursor cursor2;
+			Cursor thumbCursor;
 			if (videocursor != null && videocursor.moveToFirst()) {
 				do {
 					column_index = videocursor.getColumnIndex(MediaStore.Video.Media._ID);
 					int videoId=videocursor.getInt(column_index);
-					cursor2 = activity.getContentResolver()
+					thumbCursor = activity.getContentResolver()
 							.query(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI,
 									proj2, "1=" + videoId, null, null);
 					// VideoItem reads the cursor's current row, so it has to be built before
 					// moveToNext advances it.
 					VideoItem v= new VideoItem(videocursor,activity);
 					VideoSelectActivity.videoItems.add(v);
-					cursor2.close();
+					thumbCursor.close();
 				} while (videocursor.moveToNext());
 			}
 

@@ -38,7 +38,7 @@ public class VideoLoadTask3 extends AsyncTask {
             // The static list is replaced, not cleared, so an adapter built earlier keeps showing
             // the old list.
             VideoListActivity.videoItems = new ArrayList();
-            Cursor cursor2 = null;
+            Cursor thumbCursor = null;
             final String[] STORE_VIDEO_IMAGES = {MediaStore.Video.Media._ID,
                     MediaStore.Video.Media.TITLE, MediaStore.Video.Media.DATA,
                     MediaStore.Video.Media.MIME_TYPE, MediaStore.Video.Media.DURATION,
@@ -57,7 +57,7 @@ public class VideoLoadTask3 extends AsyncTask {
                     id = cursor.getInt(cursor
                             .getColumnIndex(MediaStore.Video.Media._ID)) + "";
 
-                    cursor2 = activity.getContentResolver().query(
+                    thumbCursor = activity.getContentResolver().query(
                             MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, MICRO_KIND_PROJECTION,
                             "1=" + id, null, null);
 
@@ -65,7 +65,7 @@ public class VideoLoadTask3 extends AsyncTask {
                     // moveToNext.
                     VideoItem videoItem = new VideoItem(cursor, activity);
                     VideoListActivity.videoItems.add(videoItem);
-                    cursor2.close();
+                    thumbCursor.close();
 
                 } while (cursor.moveToNext());
             }

@@ -99,9 +99,9 @@ public class VideoPickerAdapter extends BaseAdapter {
 
 		vh.titleView.setText(item.getTitle());
 
-		String p1 = item.getPath();
+		String path = item.getPath();
 		// A row without a path is dated like a missing file: the epoch.
-		File fn = new File(p1 == null ? "" : p1);
+		File fn = new File(path == null ? "" : path);
 		long sn = fn.lastModified();
 		Date datesn = new Date(sn);
 		SimpleDateFormat sdf = new SimpleDateFormat("MMMM dd, yyyy");
