@@ -15,6 +15,6 @@ class MergeNotificationRunnable implements Runnable {
 		callback.activity.notificationBuilder
 				.setContentText("Videos Merged Successfully")
 				.setProgress(0, 0, false);
-		callback.activity.notificationManager.notify(callback.activity.currentStep, callback.activity.notificationBuilder.build());
+		callback.activity.notificationManager.notify(callback.activity.notificationId, callback.activity.notificationBuilder.build());
 	}
 }

@@ -13,8 +13,8 @@ class NotifyTrimmedRunnable implements Runnable {
         listener.activity.notificationBuilder
                 .setContentText("Video Trimmed Successfully")
                 .setProgress(0, 0, false);
-        // defaultMode is the notification id. Posting with the same id replaces the progress
-        // notification instead of adding a second one.
-        listener.activity.notificationManager.notify(listener.activity.defaultMode, listener.activity.notificationBuilder.build());
+        // Posting with the same id replaces the progress notification instead of adding a second
+        // one.
+        listener.activity.notificationManager.notify(listener.activity.notificationId, listener.activity.notificationBuilder.build());
     }
 }

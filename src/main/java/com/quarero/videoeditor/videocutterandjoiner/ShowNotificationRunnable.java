@@ -16,6 +16,6 @@ class ShowNotificationRunnable implements Runnable {
 		callback.activity.notificationBuilder
 				.setContentText("Task successfully completed")
 				.setProgress(0, 0, false);
-		callback.activity.notificationManager.notify(callback.activity.audioVolumeMode, callback.activity.notificationBuilder.build());
+		callback.activity.notificationManager.notify(callback.activity.notificationId, callback.activity.notificationBuilder.build());
 	}
 }

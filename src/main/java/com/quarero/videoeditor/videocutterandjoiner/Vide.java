@@ -73,7 +73,7 @@ public class Vide extends AppCompatActivity implements MediaPlayer.OnCompletionL
     int elapsedSeconds;
     NotificationManager notificationManager;
     boolean audioOverlayOn =false;
-    int audioVolumeMode =1;
+    int notificationId =1;
     Handler uiHandler = new Handler();
     RangeSeekBar rangeSeekBar;
     RelativeLayout seekLayout;

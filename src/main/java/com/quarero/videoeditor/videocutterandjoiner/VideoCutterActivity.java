@@ -71,7 +71,7 @@ public class VideoCutterActivity extends AppCompatActivity implements MediaPlaye
     int durationMs;
     int currentTimeMs;
     String currentPath;
-    int defaultMode = 1;
+    int notificationId = 1;
     TextView audioCurrentDurationText;
     int videoIndex;
     VideoView videoView;

@@ -41,7 +41,7 @@ public class VideoMergeActivity extends AppCompatActivity implements View.OnClic
     boolean isDone =false;
     File tempDir;
 
-    int currentStep= 1;
+    int notificationId= 1;
     File outputFile;
     int totalDurationSeconds;
     int processedSeconds;
