@@ -36,13 +36,13 @@ class MergeCallback implements FfmpegCallback {
 			} else {
 				// When the last segment has been converted, the next task joins all the files;
 				// otherwise it goes on to the next segment.
-				if (activity.progress == this.activity.inputPaths.size() - 1) {
-					this.activity.cancelRequested = true;
+				if (activity.currentIndex == this.activity.inputPaths.size() - 1) {
+					this.activity.mergeAll = true;
 					this.activity.isDone = true;
 					this.activity.mergeTask = new JoinerInitTask(this.activity);
 					this.activity.mergeTask.execute(new String[0]);
 				} else {
-					this.activity.progress += 1;
+					this.activity.currentIndex += 1;
 					this.activity.mergeTask = new JoinerInitTask(this.activity);
 					this.activity.mergeTask.execute(new String[0]);
 				}

@@ -21,17 +21,17 @@ class MergeVideoRunnable implements Runnable {
 	public void run() {
 		Looper.prepare();
 		MergeCallback callback = new MergeCallback(this.activity);
-		if (this.activity.cancelRequested) {
+		if (this.activity.mergeAll) {
 			// The numbered files of the temp directory are joined by number, the order they were picked in.
 			File[] segments = this.activity.tempDir.listFiles();
 			Arrays.sort(segments, Comparator.comparingInt(f -> Integer.parseInt(f.getName().replace(".ts", ""))));
 			this.activity.mergeEncoder.concatFiles(segments, this.activity.outputFile.toString(), callback);
 			// Cleared so that the next run converts segments instead of joining again.
-			this.activity.cancelRequested = false;
+			this.activity.mergeAll = false;
 		} else {
 			// Converts the current segment into a numbered .ts file in the temp directory
-			String output = this.activity.tempDir.getAbsolutePath() + File.separator + String.valueOf(this.activity.progress) + ".ts";
-			this.activity.mergeEncoder.convertToTs(this.activity.inputPaths.get(this.activity.progress), output, callback);
+			String output = this.activity.tempDir.getAbsolutePath() + File.separator + String.valueOf(this.activity.currentIndex) + ".ts";
+			this.activity.mergeEncoder.convertToTs(this.activity.inputPaths.get(this.activity.currentIndex), output, callback);
 		}
 		Looper.loop();
 	}

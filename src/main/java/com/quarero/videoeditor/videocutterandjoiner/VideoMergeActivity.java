@@ -79,7 +79,7 @@ public class VideoMergeActivity extends AppCompatActivity implements View.OnClic
         return (int) calculated+remainder;
     }
 
-    int progress=0;
+    int currentIndex=0;
 
     public static String formatFileSize(long size) {
         String hrSize;
@@ -140,7 +140,7 @@ public class VideoMergeActivity extends AppCompatActivity implements View.OnClic
     }
 
     ArrayList<String> inputPaths=new ArrayList<>();
-    boolean cancelRequested=false;
+    boolean mergeAll=false;
     private void startMerge() {
         File myDir = new File(Environment.getExternalStorageDirectory().toString() + "/VideoEditorSCApps");
 
@@ -180,14 +180,14 @@ public class VideoMergeActivity extends AppCompatActivity implements View.OnClic
 
         // A new merge starts at the first clip, with nothing kept from a cancelled or failed one.
         inputPaths.clear();
-        progress=0;
+        currentIndex=0;
         isDone=false;
-        cancelRequested=false;
+        mergeAll=false;
         for (int i=0;i<selectedPositions.size();i++){
 
             // Positions index JoinerActivity.videoList, and inputs are added in the order they
             // were selected.
-            inputPaths.add( ((VideoItem) JoinerActivity.videoList.get((int) selectedPositions.get(i))).getPath());
+            inputPaths.add( ((VideoItem) JoinerActivity.videoList.get(selectedPositions.get(i))).getPath());
 
 
 

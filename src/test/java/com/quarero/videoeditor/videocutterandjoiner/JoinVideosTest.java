@@ -136,7 +136,7 @@ public class JoinVideosTest extends AppTestBase {
         assertTrue(green.delete());
         run("mkfifo", green.getAbsolutePath());
         shadowOf(merge).clickMenuItem(R.id.tool_tick);
-        waitFor(() -> merge.progress == 1 && merge.mergeEncoder.process != null);
+        waitFor(() -> merge.currentIndex == 1 && merge.mergeEncoder.process != null);
         assertTrue(merge.outputFile.createNewFile());
         assertTrue(merge.tempDir.isDirectory());
 
