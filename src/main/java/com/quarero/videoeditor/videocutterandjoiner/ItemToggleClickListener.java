@@ -21,7 +21,7 @@ class ItemToggleClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		adapter.selectedLayout.getId();
 		if (adapter.activity.checkedItems[position]) {
-			adapter.activity.selectionMode--;
+			adapter.activity.selectedCount--;
 			adapter.activity.checkedItems[position] = false;
 			holder.selectionIcon.setVisibility(View.GONE);
 			holder.selectedIndicator.setVisibility(View.GONE);
@@ -32,7 +32,7 @@ class ItemToggleClickListener implements View.OnClickListener {
 			}
 			adapter.activity.adapter.notifyDataSetChanged();
 		} else {
-			adapter.activity.selectionMode++;
+			adapter.activity.selectedCount++;
 			adapter.activity.checkedItems[position] = true;
 			holder.selectionIcon.setVisibility(View.VISIBLE);
 			holder.selectedIndicator.setVisibility(View.VISIBLE);

@@ -58,7 +58,7 @@ public class JoinerActivity extends AppCompatActivity {
     VideoPickerAdapter adapter;
     ListView gridView;
     int itemCount;
-    int selectionMode=1;
+    int selectedCount=1;
     /**
      * itemCount is still 0 when this initializer runs, so the array starts empty.
      */
@@ -83,7 +83,7 @@ public class JoinerActivity extends AppCompatActivity {
         }else{
             Arrays.fill(checkedItems, false);
             selectedItems.clear();
-            selectionMode=1;
+            selectedCount=1;
             adapter.notifyDataSetChanged();
             // invalidateOptionsMenu exists only from API 11.
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
