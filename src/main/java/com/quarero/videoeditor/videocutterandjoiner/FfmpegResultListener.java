@@ -42,8 +42,7 @@ class FfmpegResultListener implements FfmpegCallback {
         // The notification and the "completed" toast come only after a successful run.
         activity.notificationBuilder.setContentTitle("Video Editor").setSmallIcon(R.mipmap.ic_launcher);
         new Thread(new NotifyTrimmedRunnable(this)).start();
-        Toast t = Toast.makeText(activity, "Task successfully completed", Toast.LENGTH_LONG);
-        t.show();
+        Toast.makeText(activity, "Task successfully completed", Toast.LENGTH_LONG).show();
     }
 
     @Override

@@ -22,13 +22,13 @@ class ItemClickListener2 implements View.OnClickListener {
         adapter.currentRow = (RelativeLayout) v;
 
         // The path is kept in a static field and also sent as the "videopath" extra.
-        VideoListActivity.selectedBucket = ((VideoItem) adapter.items
+        VideoListActivity.selectedVideoPath = ((VideoItem) adapter.items
                 .get(position)).getPath();
         adapter.activity.selectedIndex = position;
-        Intent videoList = new Intent(adapter.activity,
+        Intent intent = new Intent(adapter.activity,
                 VideoCutterActivity.class);
-        videoList.putExtra("videopath", VideoListActivity.selectedBucket);
-        videoList.putExtra("position", position);
-        adapter.activity.startActivity(videoList);
+        intent.putExtra("videopath", VideoListActivity.selectedVideoPath);
+        intent.putExtra("position", position);
+        adapter.activity.startActivity(intent);
     }
 }

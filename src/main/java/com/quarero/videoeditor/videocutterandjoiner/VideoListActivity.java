@@ -57,7 +57,7 @@ public class VideoListActivity extends AppCompatActivity implements AdapterView.
     VideoListAdapter4 bucketAdapter;
     String bucketName;
     static ArrayList videoItems;
-    static String selectedBucket=null;
+    static String selectedVideoPath=null;
     Toolbar toolbar;
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
