@@ -31,27 +31,27 @@ public class LoadFolderTaskAlt extends AsyncTask<String,String ,String>{
         // Buckets come newest first, by each bucket's latest date taken.
         Cursor cursor = activity.getContentResolver().query(uri, projection, selection, null, "MAX(" + MediaStore.Video.VideoColumns.DATE_TAKEN + ") DESC");
         if (cursor.moveToFirst()) {
-            int title = cursor.getColumnIndex(MediaStore.Video.VideoColumns.BUCKET_DISPLAY_NAME);
-            int date_taken = cursor.getColumnIndex(MediaStore.Video.VideoColumns.DATE_TAKEN);
-            int FilePath = cursor.getColumnIndex(MediaStore.Video.VideoColumns.DATA);
+            int titleCol = cursor.getColumnIndex(MediaStore.Video.VideoColumns.BUCKET_DISPLAY_NAME);
+            int dateTakenCol = cursor.getColumnIndex(MediaStore.Video.VideoColumns.DATE_TAKEN);
+            int filePathCol = cursor.getColumnIndex(MediaStore.Video.VideoColumns.DATA);
             int position = cursor.getColumnIndex(MediaStore.Video.VideoColumns._ID);
-            int count = cursor.getColumnIndex(MediaStore.Video.VideoColumns.BUCKET_ID);
+            int bucketCol = cursor.getColumnIndex(MediaStore.Video.VideoColumns.BUCKET_ID);
 
             do {
-                String ftitle = cursor.getString(title);
-                String fdate_taken = cursor.getString(date_taken);
-                String fPAth = cursor.getString(FilePath);
-                long bucketId = cursor.getInt(count);
+                String title = cursor.getString(titleCol);
+                String dateTaken = cursor.getString(dateTakenCol);
+                String filePath = cursor.getString(filePathCol);
+                long bucketId = cursor.getInt(bucketCol);
 
                 // Buckets with no display name are skipped.
-                if (ftitle != null && ftitle.length() > 0) {
+                if (title != null && title.length() > 0) {
                     MediaEntry model = new MediaEntry();
                     model.setBucketId(bucketId);
-                    model.setTitle(ftitle);
-                    model.setDateTaken(fdate_taken);
-                    model.setVideoPath(fPAth);
+                    model.setTitle(title);
+                    model.setDateTaken(dateTaken);
+                    model.setVideoPath(filePath);
                     // The video count is shown next to the album name.
-                    model.setVideoCount(activity.countVideosInBucket(ftitle));
+                    model.setVideoCount(activity.countVideosInBucket(title));
                     activity.folders.add(model);
                 }
             } while (cursor.moveToNext());

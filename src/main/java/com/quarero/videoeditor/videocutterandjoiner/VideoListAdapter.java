@@ -93,14 +93,14 @@ public class VideoListAdapter extends BaseAdapter{
 			else
 				holder = (ItemViewHolder) view.getTag();
 			
-			final VideoItem vitem2=(VideoItem)getItem(position);
+			final VideoItem item=(VideoItem)getItem(position);
 			
 			
 			// Thumbnail is requested only when a path exists, with video_default as the
 			// placeholder.
-			if(vitem2.getPath()!=null)
+			if(item.getPath()!=null)
 			{
-				Uri uri = Uri.fromFile(new File(vitem2.getPath()));
+				Uri uri = Uri.fromFile(new File(item.getPath()));
 				 Drawable d=listActivity.getResources().getDrawable(R.drawable.video_default);
 				Picasso.with(listActivity)
                 .load(uri)
@@ -108,9 +108,9 @@ public class VideoListAdapter extends BaseAdapter{
                 .into(holder.thumbImage);
 			}
 			
-			holder.titleView.setText(vitem2.getTitle());
+			holder.titleView.setText(item.getTitle());
 
-			String abs=vitem2.getPath();
+			String abs=item.getPath();
 			// The file's last-modified time, not the MediaStore date, drives the date and time
 			// shown; a row without a path shows the epoch.
 			File f=new File(abs == null ? "" : abs);
@@ -122,11 +122,11 @@ public class VideoListAdapter extends BaseAdapter{
 			SimpleDateFormat dt2 = new SimpleDateFormat("hh:mm aaa");
 			String timeDisp = dt2.format(lastModDate);
 			holder.dateView.setText(dateTime);
-			holder.sizeView.setText(listActivity.formatSize(vitem2.getSize()));
-			String duration = listActivity.formatDuration(vitem2.getDuration());
+			holder.sizeView.setText(listActivity.formatSize(item.getSize()));
+			String duration = listActivity.formatDuration(item.getDuration());
 			holder.durationView.setText(duration);
 		
-				holder.titleView.setText(vitem2.getTitle()); 
+				holder.titleView.setText(item.getTitle()); 
 				holder.timeView.setText(timeDisp); 
 				holder.durationView.setText(duration);
 
